@@ -1,0 +1,8 @@
+package hom;
+
+/**
+ * Has no fields or methods.
+ */
+public class Animation {
+
+}

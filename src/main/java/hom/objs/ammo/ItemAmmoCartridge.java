@@ -1,0 +1,24 @@
+package hom.objs.ammo;
+
+import hom.LAN.events.DrawObj;
+
+import java.awt.Point;
+
+public class ItemAmmoCartridge extends ItemAmmo {
+    public ItemAmmoCartridge(Point pos){
+        super(pos);
+        width = 12;
+        height = 23;
+        maxEnergy = 50;
+        energy = maxEnergy;
+        // Given to the picking player on touch; 10 is the amount in the script.
+        script = "ammo cartridge 10";
+        updateBoxes();
+    }
+
+    @Override
+    public DrawObj getDrawEvent(){
+        // Drawn at the stored position with no offset.
+        return new DrawObj(position.x, position.y, 36, getSkills());
+    }
+}

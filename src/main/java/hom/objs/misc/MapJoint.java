@@ -1,0 +1,45 @@
+package hom.objs.misc;
+
+import hom.LAN.events.DrawObj;
+import hom.Obj;
+
+import java.awt.Point;
+
+/**
+ * This is an invisible, immortal marker with no solidity, tangibility or gravity.
+ */
+public class MapJoint extends Obj{
+
+	public MapJoint(Point pos) {
+		super(pos);
+		this.width=38;
+		this.height=38;
+		this.maxEnergy=500;
+		this.energy=maxEnergy;
+		this.decay=0;
+		this.immortal=true;
+		this.gravityOn=false;
+		this.updateBoxes();
+	}
+	@Override
+	public DrawObj getDrawEvent() {
+		return null;
+	}
+	@Override
+	public boolean isSolid() {
+		return false;
+	}
+	@Override
+	public boolean isSemisolid() {
+		return false;
+	}
+	@Override
+	public boolean isTangible() {
+		return false;
+	}
+	@Override
+	public int getLayer() {
+		return -2;
+	}
+
+}
