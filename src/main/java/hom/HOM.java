@@ -170,7 +170,7 @@ public class HOM extends JFrame {
 				System.out.println("HoM " + Global.APP_VERSION + " started as stand-alone SERVER :)");
 				Global.testJavaVersion();
 				Global.STANDALONE_SERVER = true;
-				Global.init(null);						
+				Global.initServer(null);
 				// Starting with GAME_OVER set makes the first loop pass load the map while no mini
 				// servers are connected.
 				Global.GAME_OVER = true;

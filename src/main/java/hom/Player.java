@@ -241,6 +241,7 @@ public class Player {
             }
             closeObjs = PLAYER.getObjFromBox();
             if (AUTOMAT) {
+                AI.processAI(visBlocks);
             }
 
             // Queued on every tick while a multiplayer game is over.

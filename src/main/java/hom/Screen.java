@@ -40,6 +40,7 @@ import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -182,7 +183,16 @@ public class Screen {
     public void establishLocalClient(){
         try {
             refreshScreen();
-            conn = new ObjectSocket("127.0.0.1", Global.PORT_LOCAL);
+            // The server binds the port on the thread establishServer has just started.
+            for (int tries = 20; ; tries--) {
+                try {
+                    conn = new ObjectSocket("127.0.0.1", Global.PORT_LOCAL);
+                    break;
+                } catch (ConnectException ex) {
+                    if (tries == 0) throw ex;
+                    try { Thread.sleep(50); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
+                }
+            }
             conn.send("SINGLE_PLAYER " + playerID);
             System.out.println("conected to server...local...");
             Global.GAME_OVER = false;

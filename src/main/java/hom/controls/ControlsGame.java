@@ -1,6 +1,7 @@
 package hom.controls;
 
 import hom.Controls;
+import hom.FileSystem;
 import hom.Global;
 import hom.Inventory;
 import hom.LAN.MiniServer;
@@ -22,6 +23,9 @@ public class ControlsGame extends Controls{
 
     /** Player used for controlling game */
     Player player;
+
+    /** The one save slot of quick save (F6) and quick load (F8) */
+    static final String QUICK_SAVE = "quicksave";
 
     /**
      * Construct new controls for specified player
@@ -239,8 +243,10 @@ public class ControlsGame extends Controls{
                 break;
             case KeyEvent.VK_F6:
                 //quick save
-                if(Global.SINGLEPLAYER)
+                if(Global.SINGLEPLAYER) {
                     System.out.println("Quick save...");
+                    Global.WORLD.singlePlayerProfile.saveGame(QUICK_SAVE);
+                }
                 break;
             case KeyEvent.VK_F5:
                 //save
@@ -251,8 +257,10 @@ public class ControlsGame extends Controls{
                 break;
             case KeyEvent.VK_F8:
                 //quick load
-                if(Global.SINGLEPLAYER)
+                if(Global.SINGLEPLAYER && FileSystem.fileExists("data/save/" + QUICK_SAVE)) {
                     System.out.println("Quick load...");
+                    Global.WORLD.singlePlayerProfile.loadGame(QUICK_SAVE);
+                }
                 break;
             case KeyEvent.VK_F7:
                 //load

@@ -66,7 +66,7 @@ public class Box extends Obj {
                 burn.originPlayerID = Byte.parseByte(val[4]);
             }
         } if (val[1].equals("effectWoodChips")) {
-            addSkill(new SkillEffectWoodChips("effectBlood", this, Integer.parseInt(val[2]), Integer.parseInt(val[3]), Integer.parseInt(val[4])));
+            addSkill(new SkillEffectWoodChips("effectWoodChips", this, Integer.parseInt(val[2]), Integer.parseInt(val[3]), Integer.parseInt(val[4])));
         }
     }
 

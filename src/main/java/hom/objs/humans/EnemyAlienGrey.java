@@ -12,7 +12,7 @@ public class EnemyAlienGrey extends EnemyAlien {
         // Sees at 600 and fires from 500 with a blaster and 10000 cells.
         viewRange=600;
         weapons.addWeapon(Guns.blaster);
-        weapons.addAmmo("cell", 10000);
+        weapons.addAmmo("fusion_cell", 10000);
         attackRange=500;
         attackRangeTreshold=0;
         

@@ -122,7 +122,7 @@ public class Bullet extends Projectile
 		// skill effectWoodChips [duration] [amount] [type]
 		if ( val[1].equals( "effectWoodChips" ) )
 		{
-			addSkill( new SkillEffectWoodChips( "effectBlood", this, 
+			addSkill( new SkillEffectWoodChips( "effectWoodChips", this, 
 					Integer.parseInt( val[2] ),
 					Integer.parseInt( val[3] ), 
 					Integer.parseInt( val[4] ) ) );

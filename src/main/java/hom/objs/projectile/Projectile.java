@@ -28,7 +28,7 @@ public class Projectile extends Obj{
 		if(val[1].equals("shine")) addSkill(new SkillShine("shine", this, Integer.parseInt(val[2]), Integer.parseInt(val[3]), Integer.parseInt(val[4])));
 		if(val[1].equals("effectBlood")) addSkill(new SkillEffectBlood("effectBlood", this, Integer.parseInt(val[2]), Integer.parseInt(val[3]), Integer.parseInt(val[4])));
 		if(val[1].equals("effectDust")) addSkill(new SkillEffectDust("effectDust", this, Integer.parseInt(val[2]), Integer.parseInt(val[3]), Integer.parseInt(val[4])));
-		if(val[1].equals("effectWoodChips")) addSkill(new SkillEffectWoodChips("effectBlood", this, Integer.parseInt(val[2]), Integer.parseInt(val[3]), Integer.parseInt(val[4])));
+		if(val[1].equals("effectWoodChips")) addSkill(new SkillEffectWoodChips("effectWoodChips", this, Integer.parseInt(val[2]), Integer.parseInt(val[3]), Integer.parseInt(val[4])));
 	}
 	public boolean isProjectile(){
 		return true;
