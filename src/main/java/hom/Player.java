@@ -148,6 +148,8 @@ public class Player {
 
         Obj o = Objs.getObj(OBJ_CLASS_NAME, pos);
         PLAYER = o;
+        // A PC seat's AI drives the new body, not the dead one.
+        AI = new PlayerAI(PLAYER);
         PLAYER.setPlayerID(ID);
         Global.WORLD.addObject(o);
         screenCentre = PLAYER.position;
@@ -167,7 +169,8 @@ public class Player {
         if (!PRINT_SCENE) {
             if (PLAYER != null) {
                 if (PLAYER.dead) {
-                    PLAYER.decay--;
+                    // A body with decayOn is already counted down by World.run.
+                    if (!PLAYER.decayOn) PLAYER.decay--;
                     // decay counts down by one per tick, so this fires once per death, at 60, and
                     // only in multiplayer.
                     if (PLAYER.decay == 60 && !Global.SINGLEPLAYER && !Global.GAME_OVER) {

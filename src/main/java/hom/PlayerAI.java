@@ -2,14 +2,15 @@ package hom;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
 /**
- * Drives a player object toward the nearest visible medicine item, pathing over the blocks it has
- * seen.
+ * Drives a player object toward the nearest visible medicine item, or else enemy, pathing over
+ * the blocks it has seen, and fires at the closest enemy in view.
  */
 public class PlayerAI {
 
@@ -58,13 +59,16 @@ public class PlayerAI {
 
         ArrayList<Obj> enemies = new ArrayList<Obj>();
         ArrayList<Obj> items = new ArrayList<Obj>();
-        // Only objects that are not dead, not living and in the "medicine" group become targets.
+        // Items are objects that are not dead, not living and in the "medicine" group; enemies
+        // are the living bodies of the other players.
         for (Obj o : objsSet) {
             if (!o.dead) {
                 if (!o.living) {
                     if (isItItem(o.getName())) {
                         items.add(o);
                     }
+                } else if (o.playerID > -1 && o.playerID != player.playerID) {
+                    enemies.add(o);
                 }
             }
         }
@@ -72,7 +76,8 @@ public class PlayerAI {
             target = null;//reassess best target
         }
         if (target == null) {
-            Obj e = getClosestObj(items);
+            // With no medicine in view the closest enemy is walked to.
+            Obj e = getClosestObj(items.isEmpty() ? enemies : items);
             if (e != null) {
                 target = e;
             }
@@ -85,6 +90,7 @@ public class PlayerAI {
             pathFinder.tryToComputePath(player.position, 100, false);
         }
         goToTarget();
+        destroyTarget(getClosestObj(enemies));
     }
 
     private boolean isItItem(String name) {
@@ -133,7 +139,18 @@ public class PlayerAI {
         }
     }
 
-    private void destroyTarget() {
+    /**
+     * Aims the seat's mouse at the closest enemy in view and holds the primary fire while one is
+     * seen.
+     */
+    private void destroyTarget(Obj enemy) {
+        Player p = Global.WORLD.getPlayerByID(player.playerID);
+        if (enemy == null || p == null) {
+            player.stopPrimaryFire();
+            return;
+        }
+        p.controls.mousePosition = new Point(enemy.position.x - p.shiftX, enemy.position.y - p.shiftY);
+        player.firePrimary();
     }
 
     /**

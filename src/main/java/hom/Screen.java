@@ -104,6 +104,8 @@ public class Screen {
 
     public void refreshScreen() {
         Global.SCREEN.GUIs.clear();
+        // A chat or command box closed with the other GUIs no longer takes the keys.
+        Global.CMD_MODE = false;
         fadeTreshold = 1.0f;
         System.out.println("refresh screen...");
         unchangedBlocks.clear();
@@ -537,7 +539,7 @@ public class Screen {
         gMask.setColor(Color.BLACK);
         gMask.fillRect(0, 0, window.width, window.height);
         gMask.setComposite(AlphaComposite.getInstance(
-                AlphaComposite.SRC, 1.0f));
+                AlphaComposite.SRC, 0.0f));
 
         window.x = (editorScreenCentre.x - window.width / 2);
         window.y = (editorScreenCentre.y - window.height / 2);
@@ -610,7 +612,11 @@ public class Screen {
     public void quitToMainMenu() {
         Global.updatePlayingStats();
         if (Global.SINGLEPLAYER && !Global.GAME_OVER) {
-            Global.WORLD.singlePlayerProfile.saveCurrentProgres();
+            // A dead player is not kept as progress: CONTINUE, and the autosave of the map it
+            // loads, would only show the death again.
+            if (!GUIs.containsKey("MenuGameOver")) {
+                Global.WORLD.singlePlayerProfile.saveCurrentProgres();
+            }
             Global.WORLD.singlePlayerProfile.resetSingleplayer();
         }
         quitServer();

@@ -1,7 +1,6 @@
 package hom.controls;
 
 import hom.Controls;
-import hom.FileSystem;
 import hom.Global;
 import hom.Inventory;
 import hom.LAN.MiniServer;
@@ -23,9 +22,6 @@ public class ControlsGame extends Controls{
 
     /** Player used for controlling game */
     Player player;
-
-    /** The one save slot of quick save (F6) and quick load (F8) */
-    static final String QUICK_SAVE = "quicksave";
 
     /**
      * Construct new controls for specified player
@@ -243,10 +239,8 @@ public class ControlsGame extends Controls{
                 break;
             case KeyEvent.VK_F6:
                 //quick save
-                if(Global.SINGLEPLAYER) {
+                if(Global.SINGLEPLAYER)
                     System.out.println("Quick save...");
-                    Global.WORLD.singlePlayerProfile.saveGame(QUICK_SAVE);
-                }
                 break;
             case KeyEvent.VK_F5:
                 //save
@@ -257,10 +251,8 @@ public class ControlsGame extends Controls{
                 break;
             case KeyEvent.VK_F8:
                 //quick load
-                if(Global.SINGLEPLAYER && FileSystem.fileExists("data/save/" + QUICK_SAVE)) {
+                if(Global.SINGLEPLAYER)
                     System.out.println("Quick load...");
-                    Global.WORLD.singlePlayerProfile.loadGame(QUICK_SAVE);
-                }
                 break;
             case KeyEvent.VK_F7:
                 //load
@@ -330,6 +322,9 @@ public class ControlsGame extends Controls{
         String[] val = command.split("\\s+");
         if(val[0].equals("nick")){
             Global.WORLD.playersInfo.setPlayerName(player.ID, val[1]);
+            // The name may come after the seats were sent to the others. A LAN server still
+            // waiting for its clients is paused and sends the seats once all have joined.
+            if(!Global.PAUSE) for(MiniServer ms:Global.MINI_SERVERS) ms.updateplayersinfo=true;
         }
         //SETTINGS
         if(val[0].equals("setfraglimit")){

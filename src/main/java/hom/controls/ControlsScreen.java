@@ -1,6 +1,7 @@
 package hom.controls;
 
 import hom.Controls;
+import hom.FileSystem;
 import hom.GUI;
 import hom.Global;
 import hom.Images;
@@ -172,6 +173,16 @@ public class ControlsScreen extends Controls{
                     InfoMenu info = new InfoMenu("Info", "Screen was saved...", Global.PAUSE, 15 );
                     Global.SCREEN.GUIs.put(info.name, info);
                     Images.saveImage(path, screenImg);
+                break;
+                // Quick save and load run here, as the save menus do: the save's preview is a
+                // frame asked of the server, which would wait for itself in ControlsGame.
+                case KeyEvent.VK_F6:
+                    if(Global.SINGLEPLAYER && !Global.GAME_OVER)
+                        Global.WORLD.singlePlayerProfile.saveGame("quicksave");
+                break;
+                case KeyEvent.VK_F8:
+                    if(Global.SINGLEPLAYER && !Global.GAME_OVER && FileSystem.fileExists("data/save/quicksave"))
+                        Global.WORLD.singlePlayerProfile.loadGame("quicksave");
                 break;
             }
             CmdKeyPress cmc = new CmdKeyPress(keyCode);

@@ -76,6 +76,9 @@ public class MultiplayerServerMenu extends GUI {
 				// set names
 				for (Player p : players) {
 					Player newPlayer = Global.WORLD.addPlayer("Player" + p.ID, p.AUTOMAT);
+					// A PC seat has no client to send its screen size, and its AI sees only its view.
+					if (p.AUTOMAT)
+						newPlayer.setPlayerScreenSize(Global.RESOLUTION_WIDTH, Global.RESOLUTION_HEIGHT);
 					Button b = buttons.get("Player_" + p.ID);
 
 					// A checked human seat becomes this machine's player. Other human seats are

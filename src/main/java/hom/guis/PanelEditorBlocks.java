@@ -20,13 +20,13 @@ public class PanelEditorBlocks extends GUI {
     ArrayList<Color> colors = new ArrayList<Color>();
 
     public PanelEditorBlocks(String menuName) {
-        super(200, 30 + Blocks.blockClasses.size() * 25, menuName);
+        super(190, 30 + Blocks.blockClasses.size() * 25, menuName);
 
         int i = 0;
         for (final String nick : Blocks.blockClasses.keySet()) {
             nicks.add(nick);
             colors.add(Blocks.getBlock(nick, new Point(0, 0)).getMinimapColor());
-            buttons.put(nick, new Button(30, 25 + i * 25, 165, 20, -1, nick, "", -2, Color.BLACK, Color.LIGHT_GRAY) {
+            buttons.put(nick, new Button(30, 25 + i * 25, 155, 20, -1, nick, "", -2, Color.BLACK, Color.LIGHT_GRAY) {
                 @Override
                 public void onClick(boolean leftClick) {
                     super.onClick(leftClick);

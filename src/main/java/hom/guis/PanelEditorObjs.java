@@ -21,7 +21,7 @@ public class PanelEditorObjs extends GUI {
     int groupIndex = 0;
 
     public PanelEditorObjs(String menuName) {
-        super(200, 40, menuName);
+        super(190, 40, menuName);
 
         // The box is as tall as the largest group needs.
         for (ArrayList<String> names : Objs.objGroups.values()) {
@@ -38,7 +38,7 @@ public class PanelEditorObjs extends GUI {
                 }
             }
         });
-        buttons.put(">", new Button(171, 5, 24, 20, -1, ">", "", -2, Color.BLACK, Color.LIGHT_GRAY) {
+        buttons.put(">", new Button(161, 5, 24, 20, -1, ">", "", -2, Color.BLACK, Color.LIGHT_GRAY) {
             @Override
             public void onClick(boolean leftClick) {
                 super.onClick(leftClick);
@@ -70,7 +70,7 @@ public class PanelEditorObjs extends GUI {
             if (buttons.containsKey("obj " + name)) {
                 continue;
             }
-            buttons.put("obj " + name, new Button(5, 35 + i * 22, 190, 20, -1, name, "", -2, Color.BLACK, Color.LIGHT_GRAY) {
+            buttons.put("obj " + name, new Button(5, 35 + i * 22, 180, 20, -1, name, "", -2, Color.BLACK, Color.LIGHT_GRAY) {
                 @Override
                 public void onClick(boolean leftClick) {
                     super.onClick(leftClick);

@@ -15,9 +15,9 @@ import java.awt.Point;
 public class PanelEditorPlayerStarts extends GUI {
 
     public PanelEditorPlayerStarts(String menuName) {
-        super(200, 60, menuName);
+        super(190, 60, menuName);
 
-        buttons.put("player_start", new Button(5, 30, 190, 22, -1, "player start", "", -2, Color.BLACK, Color.GREEN) {
+        buttons.put("player_start", new Button(5, 30, 180, 22, -1, "player start", "", -2, Color.BLACK, Color.GREEN) {
             @Override
             public void onClick(boolean leftClick) {
                 super.onClick(leftClick);

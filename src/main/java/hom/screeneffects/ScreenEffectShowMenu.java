@@ -15,8 +15,8 @@ import java.awt.image.BufferedImage;
 
 /**
  * Opens a menu from a script line "effect menu duration maxDuration type values". The effect
- * itself draws nothing, as it runs before the scene is painted: on its first run it opens or
- * updates a GUI (or queues a message), then it only counts its duration down.
+ * itself draws nothing, as it runs before the scene is painted: it opens or updates a GUI (or
+ * queues a message) when built, then it only counts its duration down.
  * Types: stats and multires (values from World.getPlayerFragsAndDeathsInfo), plAdded and
  * plRemoved (values = player id), intro and finish (values unused).
  */
@@ -24,23 +24,19 @@ public class ScreenEffectShowMenu extends ScreenEffect {
 
     int duration;
     String type, values;
-    private boolean shown = false;
 
     public ScreenEffectShowMenu(String name, int duration, int maxDuration, String type, String values) {
         super(name);
         this.duration = duration;
         this.type = type;
         this.values = values;
+        // Shown at once: every menu effect has the same name, so one that arrives in the same
+        // screen as another replaces it before it runs. A duration of 0 still shows it.
+        showMenu();
     }
 
     @Override
     public void run(Graphics2D g2, Rectangle screen) {
-        // Shown at once, so a duration of 0 still shows it, and an effect replaced by the same
-        // line on every tick (multires) still reaches its menu.
-        if (!shown) {
-            showMenu();
-            shown = true;
-        }
         if (duration > 0) {
             duration--;
         } else {

@@ -114,7 +114,8 @@ public class Human extends Obj
     
     /**
      * Targeting only happens while viewed. A target must be farther than attackRangeTreshold,
-     * closer than attackRange, and on a clear line before a shot is fired.
+     * no farther than attackRange (where goToTargetObj stops closing in), and on a clear line
+     * before a shot is fired.
      */
     public void tryToAttack()
     {
@@ -126,7 +127,7 @@ public class Human extends Obj
                 {
                     target = new Point(targetObj.position.x, targetObj.position.y);
                     int dist = Trigonometry.twoPointDistance(position, targetObj.position);
-                    if(dist < attackRange && dist > attackRangeTreshold && isAttackPossible(position, target))
+                    if(dist <= attackRange && dist > attackRangeTreshold && isAttackPossible(position, target))
                     {
                         enemyShot();
                     }
