@@ -10,6 +10,7 @@ import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.stream.Stream;
@@ -44,11 +45,14 @@ class SinglePlayerTest {
     static void cleanUp() throws Exception {
         for (String dir : new String[]{"data/temp", "data/save/" + SAVE, "data/save/quicksave"}) {
             if (new File(dir).exists()) {
-                try (Stream<java.nio.file.Path> files = Files.walk(Paths.get(dir))) {
-                    files.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+                try (Stream<Path> files = Files.walk(Paths.get(dir))) {
+                    files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
                 }
             }
         }
+        // left only if empty, as other test classes share the working directory
+        new File("data/save").delete();
+        new File("data").delete();
         File[] shots = new File(".").listFiles((d, n) -> n.startsWith("hom_") && n.endsWith(".png"));
         for (File f : shots) {
             f.delete();

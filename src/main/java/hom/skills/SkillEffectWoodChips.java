@@ -3,42 +3,17 @@ package hom.skills;
 import hom.Obj;
 
 /**
- * Scatters wood chips over the owner's sprite; the client sizes the burst from the sprite.
+ * Scatters wood chips over the owner's sprite. It runs as the blood effect does; the client
+ * ignores the amount and spawns one chip per 6x6 block of the sprite.
  */
-public class SkillEffectWoodChips extends Skill {
-
-    int duration, amount, type;
+public class SkillEffectWoodChips extends SkillEffectBlood {
 
     public SkillEffectWoodChips(String name, Obj o, int duration, int amount, int type) {
-        super(name, o);
-        this.duration = duration;
-        this.amount = amount;
-        this.type = type;
-    }
-
-    @Override
-    public void run() {
-        if (duration > 0) {
-            duration--;
-        } else {
-            finished = true;
-        }
+        super(name, o, duration, amount, type);
     }
 
     @Override
     public byte getSkillID() {
         return 101;
-    }
-
-    @Override
-    public byte getSkillValue() {
-        // The client ignores this and spawns one chip per 6x6 block of the sprite.
-        return (byte) amount;
-    }
-
-    @Override
-    public String getSkillParams() {
-        // Written under its script name, not the key, which callers register as "effectBlood".
-        return "skill effectWoodChips " + duration + " " + amount + " " + type + ";";
     }
 }
