@@ -3,40 +3,17 @@ package hom.skills;
 import hom.Obj;
 
 /**
- * Fades a dead object out while it decays. The client turns the value into the sprite alpha.
+ * Fades a dead object out while it decays. It counts down as smoke does; the client turns the
+ * value, 255 at full time, into the sprite alpha.
  */
-public class SkillDiffuse extends Skill {
-
-    int duration, maxDuration;
+public class SkillDiffuse extends SkillSmoke {
 
     public SkillDiffuse(String name, Obj o, int time, int maxTime) {
-        super(name, o);
-        this.duration = time;
-        this.maxDuration = maxTime;
-    }
-
-    @Override
-    public void run() {
-        if (duration > 0) {
-            duration--;
-        } else {
-            finished = true;
-        }
+        super(name, o, time, maxTime);
     }
 
     @Override
     public byte getSkillID() {
         return 10;
-    }
-
-    @Override
-    public byte getSkillValue() {
-        // Full time gives 255 (sent as -1), which the client reads unsigned as full opacity.
-        return (byte) (255f * (float) duration / (float) (maxDuration));
-    }
-
-    @Override
-    public String getSkillParams() {
-        return "skill " + name + " " + duration + " " + maxDuration + ";";
     }
 }
