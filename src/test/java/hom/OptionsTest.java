@@ -190,7 +190,8 @@ class OptionsTest {
                 "FULLSCREEN false", "SHOW_WEAPON_RANGE true", "SOUND_ENABLED false", "MUSIC_ENABLED false",
                 "MUSIC_VOL 90", "SOUND_VOL 1.2")), cfg.toString());
 
-        Global.NICK = new StringBuilder();
+        // Not empty: the main menu asks for a name while NICK is empty.
+        Global.NICK = new StringBuilder("x");
         Global.RESOLUTION_WIDTH = 1;
         Global.SHOW_WEAPON_RANGE = false;
         Global.MUSIC_VOL = 0;
