@@ -20,6 +20,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -83,7 +85,7 @@ class MultiplayerTest {
         TestGame.waitFor("the results on the client", () -> bob.scripts.stream().anyMatch(s -> s.startsWith("effect menu 25 25 multires")));
         TestGame.waitFor("the results on the host", () -> Global.SCREEN.GUIs.containsKey("Stats"));
 
-        Global.SCREEN.quitToMainMenu();
+        edt(() -> Global.SCREEN.quitToMainMenu());
         TestGame.waitFor("Server was switched off", () -> bob.said.contains("SERVER_OFF"));
     }
 
@@ -114,11 +116,20 @@ class MultiplayerTest {
         bob.conn.send("QUIT");
         TestGame.waitFor("bob gone", () -> Global.SCREEN.PLAYERS.getSize() == 1);
         TestGame.waitFor("bob's leaving announced", () -> new java.util.ArrayList<>(Global.SCREEN.messages).stream().anyMatch(m -> m.playerID == b.seat));
-        Global.SCREEN.quitToMainMenu();
+        edt(() -> Global.SCREEN.quitToMainMenu());
+    }
+
+    /** Runs on the event thread, where the game's input and painting run. */
+    private static void edt(Runnable r) {
+        try {
+            SwingUtilities.invokeAndWait(r);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void key(int code, char c) {
-        Global.SCREEN.controls.keyEventPressed(new KeyEvent(Global.APPLICATION, KeyEvent.KEY_PRESSED, 0, 0, code, c));
+        edt(() -> Global.SCREEN.controls.keyEventPressed(new KeyEvent(Global.APPLICATION, KeyEvent.KEY_PRESSED, 0, 0, code, c)));
     }
 
     /** The last game's server has let its clients go. */
@@ -127,7 +138,7 @@ class MultiplayerTest {
     }
 
     private static void click(String gui, String button) {
-        Global.SCREEN.GUIs.get(gui).buttons.get(button).onClick(true);
+        edt(() -> Global.SCREEN.GUIs.get(gui).buttons.get(button).onClick(true));
     }
 
     /** A second player's game: sends a PlayerCommands each frame and reads the answers. */
