@@ -11,6 +11,8 @@ import hom.LAN.events.CommandEvent;
 import hom.LAN.packets.MapData;
 import hom.LAN.packets.PlayerCommands;
 import hom.LAN.packets.PlayerScreen;
+import hom.objs.humans.Human;
+import hom.objs.items.ItemRadar;
 
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
@@ -65,14 +67,17 @@ class MultiplayerTest {
         key(KeyEvent.VK_ENTER, '\n');
         TestGame.waitFor("the chat line on the client", () -> bob.scripts.contains("message 1 hi_bob"));
 
-        Global.WORLD.getPlayerByID(1).PLAYER.applyScript("item ItemRadar");
+        // The host steps onto one of the map's radars and picks it up.
+        Player host = Global.WORLD.getPlayerByID(1);
+        Obj radar = ObjectsTest.objects().stream().filter(o -> o instanceof ItemRadar).findFirst().get();
+        host.PLAYER.applyScript("shift " + (radar.position.x - host.PLAYER.position.x) + " 0");
+        TestGame.waitFor("the radar picked up", () -> radar.dead);
         Global.SCREEN.addPlayerEvent(new CmdKeyPress(KeyEvent.VK_H));
         TestGame.waitFor("the radar", () -> Global.SCREEN.GUIs.containsKey("Radar"));
         bob.events.add(new CmdKeyPress(KeyEvent.VK_U));
         TestGame.waitFor("the stats on the client", () -> bob.scripts.stream().anyMatch(s -> s.startsWith("effect menu 5 5 stats 3>")));
 
         // The host walks into the PC's fists; the PC's kill reaches the frag limit of 1.
-        Player host = Global.WORLD.getPlayerByID(1);
         host.PLAYER.energy = 1;
         bobs.PLAYER.energy = 1;
         TestGame.waitFor("the frag limit", () -> {
