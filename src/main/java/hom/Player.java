@@ -249,6 +249,8 @@ public class Player {
 
             // Queued on every tick while a multiplayer game is over.
             if (!Global.SINGLEPLAYER && Global.GAME_OVER) {
+                // The AI runs no more once the game is over, so a PC seat's fire is released.
+                if (AUTOMAT) PLAYER.stopPrimaryFire();
                 addScript("effect menu 25 25 multires " + Global.WORLD.getPlayerFragsAndDeathsInfo());
             }
         }

@@ -1,6 +1,7 @@
 package hom;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hom.LAN.ObjectSocket;
@@ -89,6 +90,7 @@ class MultiplayerTest {
         assertTrue(pc.frags >= 1, "the PC seat fought and scored");
         TestGame.waitFor("the results on the client", () -> bob.scripts.stream().anyMatch(s -> s.startsWith("effect menu 25 25 multires")));
         TestGame.waitFor("the results on the host", () -> Global.SCREEN.GUIs.containsKey("Stats"));
+        assertFalse(((Human) pc.PLAYER).primaryFire, "the PC seat stops firing once the match is over");
 
         edt(() -> Global.SCREEN.quitToMainMenu());
         TestGame.waitFor("Server was switched off", () -> bob.said.contains("SERVER_OFF"));
