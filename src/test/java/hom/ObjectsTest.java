@@ -21,6 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import hom.controls.ControlsScreen;
 import hom.objs.doors.Door;
+import hom.objs.projectile.MeleePunch;
 
 class ObjectsTest {
 
@@ -121,5 +122,15 @@ class ObjectsTest {
         int ammo = weapons.getPrimaryAmmoCount() + weapons.getSecondaryAmmoCount();
         TestGame.waitFor("the rifle soldier to fire at the player",
                 () -> weapons.getPrimaryAmmoCount() + weapons.getSecondaryAmmoCount() < ammo);
+
+        // Kept next to a NoGun soldier, which walks about its cell: its punches reach out, hurt
+        // the player and end.
+        Obj fists = objects().stream().filter(o -> o.getClass().getSimpleName().equals("EnemySoldierNoGun")).findFirst().get();
+        int energy = player().energy;
+        TestGame.waitFor("a punch to hurt the player", () -> {
+            player().applyScript("shift " + (fists.position.x - 40 - player().position.x) + " 0");
+            return player().energy < energy;
+        });
+        TestGame.waitFor("the punches to end", () -> objects().stream().noneMatch(o -> o instanceof MeleePunch));
     }
 }

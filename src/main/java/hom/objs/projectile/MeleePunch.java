@@ -2,6 +2,7 @@ package hom.objs.projectile;
 
 import hom.Global;
 import hom.LAN.events.DrawObj;
+import hom.Obj;
 import hom.Player;
 import hom.Trigonometry;
 
@@ -32,11 +33,13 @@ public class MeleePunch extends Projectile{
 		newPosition = new Point(position.x,position.y);
 		//get player by ID
 		Player player = Global.WORLD.getPlayerByID(playerID); 
-		// With no owning player found, the punch neither moves nor counts down.
-		if(player != null && player.PLAYER != null){
+		// A punch with no owning player (an enemy's) follows the object that threw it; with
+		// neither found, the punch neither moves nor counts down.
+		Obj owner = player != null ? player.PLAYER : Global.WORLD.getObjByID(originID);
+		if(owner != null){
 			
 			//set position to follow astronaut
-			playerPosition = player.PLAYER.newPosition;
+			playerPosition = owner.newPosition;
 			// The reach grows by velocity per tick until it reaches maxLength, then shrinks back
 			// and the punch ends. With velocity 25 and maxLength 50, the length goes 25, 50, holds
 			// at 50 while it flips, then 25, 0, and energy is set to 0.
