@@ -29,7 +29,8 @@ public class LAN_serverInternet {
             System.err.println("Could not listen on port: " + Global.PORT_GLOBAL);
             ArrayList<String> textLines = new ArrayList<>();
             textLines.add("Could not listen on port: " + Global.PORT_GLOBAL);
-            showInfoGUI (textLines);
+            // A stand-alone server has no screen: the console message is enough there.
+            if (!Global.STANDALONE_SERVER) showInfoGUI (textLines);
             return;
         }
         

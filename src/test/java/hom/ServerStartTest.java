@@ -1,5 +1,6 @@
 package hom;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.net.Socket;
@@ -30,6 +31,8 @@ class ServerStartTest {
         }
         TestGame.waitFor("a mini server", () -> Global.MINI_SERVERS.size() == 1);
         assertEquals(1, Global.WORLD.getPlayers().size(), "the client got a player");
+        // A second server on the taken port says so on the console and returns.
+        assertDoesNotThrow(() -> new LAN_serverInternet(1));
         client.close();
     }
 }
