@@ -123,12 +123,14 @@ class ObjectsTest {
         TestGame.waitFor("the rifle soldier to fire at the player",
                 () -> weapons.getPrimaryAmmoCount() + weapons.getSecondaryAmmoCount() < ammo);
 
-        // Kept next to a NoGun soldier, which walks about its cell: its punches reach out, hurt
-        // the player and end.
+        // Kept next to a NoGun soldier, on the side of its cell's middle as it walks about: its
+        // punches reach out, hurt the player and end.
         Obj fists = objects().stream().filter(o -> o.getClass().getSimpleName().equals("EnemySoldierNoGun")).findFirst().get();
+        int middle = 2500 + 200 * OTHERS.indexOf("EnemySoldierNoGun");
         int energy = player().energy;
         TestGame.waitFor("a punch to hurt the player", () -> {
-            player().applyScript("shift " + (fists.position.x - 40 - player().position.x) + " 0");
+            int x = fists.position.x + (fists.position.x < middle ? 40 : -40);
+            player().applyScript("shift " + (x - player().position.x) + " 0");
             return player().energy < energy;
         });
         TestGame.waitFor("the punches to end", () -> objects().stream().noneMatch(o -> o instanceof MeleePunch));
