@@ -590,14 +590,15 @@ public class World {
                         while (respawnIt.hasNext()) {
                             java.util.Map.Entry<Integer, ObjParams> entry = (java.util.Map.Entry<Integer, ObjParams>) respawnIt.next();
                             // A respawn timer only counts while its object is absent. At zero, the
-                            // object is recreated with its old id. If the spot is blocked, the
-                            // timer is still reset, so the object waits a full period again.
+                            // object is recreated with its old id, which is its originID too. If the
+                            // spot is blocked, the timer is still reset, so the object waits a full
+                            // period again.
                             if (!objects.containsKey(entry.getKey())) {
                                 ObjParams op = entry.getValue();
                                 if (op.timeToRespawn <= 0) {
                                     //respawn obj
                                     o = Objs.getObj(op.objClass, op.pos);
-                                    o.id = entry.getKey();
+                                    o.id = o.originID = entry.getKey();
                                     if (isPlaceFree(o.box)) {
                                         addObject(o);
                                     }

@@ -14,7 +14,9 @@ import hom.LAN.packets.PlayerCommands;
 import hom.LAN.packets.PlayerScreen;
 import hom.objs.humans.Human;
 import hom.objs.items.ItemRadar;
+import hom.objs.projectile.MeleePunch;
 
+import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -22,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import javax.swing.SwingUtilities;
 
@@ -100,6 +103,10 @@ class MultiplayerTest {
     void internetClientJoinsTheServerOnPortGlobalAndHearsOthersLeave() throws Exception {
         waitForMainMenu();
         Global.WORLD.loadMap("/data/maps/multiplayer/map01.map", null);
+        // A NoGun enemy whose time to respawn is up comes into the hall through the respawn manager,
+        // between the rifle and a starting place, clear of both.
+        int fistsID = Global.WORLD.objIndex.getAndIncrement();
+        Global.WORLD.respawnObjs.put(fistsID, Global.WORLD.new ObjParams(new Point(380, 248), "EnemySoldierNoGun", 0));
         Thread server = new Thread(() -> new LAN_serverInternet(1));
         server.setDaemon(true);
         server.start();
@@ -119,6 +126,18 @@ class MultiplayerTest {
         TestGame.waitFor("a seat with this player's name beside bob's", () -> Global.SCREEN.playerID != b.seat
                 && "host".equals(Global.SCREEN.PLAYERS.getPayerName(Global.SCREEN.playerID))
                 && "bob".equals(Global.SCREEN.PLAYERS.getPayerName(b.seat)));
+
+        // Kept beside the respawned enemy, this player is hurt by its punches, and they end.
+        TestGame.waitFor("the enemy respawned", () -> Global.WORLD.getObjByID(fistsID) != null);
+        Obj fists = Global.WORLD.getObjByID(fistsID);
+        Obj me = Global.WORLD.getPlayerByID(Global.SCREEN.playerID).PLAYER;
+        int energy = me.energy;
+        TestGame.waitFor("a punch to hurt the player", () -> {
+            me.applyScript("shift " + (fists.position.x + 40 - me.position.x) + " 0");
+            return me.energy < energy;
+        });
+        List<Obj> punches = ObjectsTest.objects().stream().filter(o -> o instanceof MeleePunch).collect(Collectors.toList());
+        TestGame.waitFor("its punches to end", () -> punches.stream().allMatch(o -> o.dead));
 
         bob.conn.send("QUIT");
         TestGame.waitFor("bob gone", () -> Global.SCREEN.PLAYERS.getSize() == 1);
