@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import hom.particles.Particle;
+import hom.particles.ParticleBlast;
+import hom.particles.ParticleFireball;
+import hom.particles.ParticleLiquid;
 import hom.utils.TimeFPS;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -111,6 +116,25 @@ public class UtilRulesTest {
         assertEquals(Color.RED.getRGB(), composed.getRGB(0, 0));
         assertEquals(Color.BLUE.getRGB(), composed.getRGB(3, 3));
         assertEquals(Color.RED.getRGB(), frames.get(0).getImage().getRGB(3, 3));
+    }
+
+    @Test
+    void eachParticleKindKeepsItsOwnLifeAndBlastsStayVisible() {
+        Particle dust = new Particle(0, 0);
+        ParticleBlast.setImages();
+        ParticleFireball.setImages();
+        new ParticleLiquid(0, 0, 200, 0, 0);
+        assertEquals(5, new ParticleFireball(0, 0).duration, "a fireball made after a liquid");
+        ParticleBlast blast = new ParticleBlast(20, 20);
+        assertEquals(50, new Particle(0, 0).duration, "a dust particle made after a blast");
+
+        BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        assertDoesNotThrow(() -> dust.paint(g, 0, 0), "a dust particle made before a blast");
+        blast.paint(g, 0, 0);
+        blast.paint(g, 0, 0);
+        // the second frame, 17 px across, at 155 * 9 / 10
+        assertTrue(new Color(image.getRGB(25, 20), true).getAlpha() > 120, "blast frame opacity");
     }
 
     private static void fill(BufferedImage image, Color c) {

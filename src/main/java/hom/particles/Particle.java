@@ -12,8 +12,7 @@ public class Particle {
     public int duration;    // 0 to max
 
     /**
-     * Static and shared: ParticleBlast and ParticleFireball write this same field rather than
-     * declaring their own.
+     * Static; a subclass with another life declares its own field, which hides this one.
      */
     static int maxDuration = 50;
 

@@ -9,11 +9,13 @@ import java.util.ArrayList;
 
 public class ParticleBlast extends Particle {
     static ArrayList<BufferedImage> images = new ArrayList<BufferedImage>();
+    /**
+     * Hides Particle.maxDuration; this class uses 10.
+     */
+    static int maxDuration = 10;
 
     public ParticleBlast(int posX, int posY) {
         super(posX, posY);
-        // Writes the shared Particle.maxDuration, which other particles without their own field
-        // also read.
         maxDuration = 10;
         duration = maxDuration;
     }
@@ -22,8 +24,7 @@ public class ParticleBlast extends Particle {
         System.out.println("Setting " + ParticleBlast.class.getSimpleName());
         images.clear();
         int size = 2;
-        // Makes 11 frames, sized 2, 17, ... 152. ratio divides by the shared maxDuration, so
-        // opacity depends on its value when this runs.
+        // Makes 11 frames, sized 2, 17, ... 152. Opacity goes from 155 at index 0 to 0 at index 10.
         for (int dur = 10; dur >= 0; dur--) {
             BufferedImage image = Images.createCompatibleImage(size, size);
             Graphics2D gImage = image.createGraphics();

@@ -9,16 +9,17 @@ import java.util.ArrayList;
 
 public class ParticleFireball extends Particle {
     static ArrayList<BufferedImage> images = new ArrayList<BufferedImage>();
+    /**
+     * Hides Particle.maxDuration; this class uses 5.
+     */
+    static int maxDuration = 5;
 
     public ParticleFireball(int posX, int posY) {
-        // duration takes whatever the shared Particle.maxDuration holds now, which is 5 once
-        // setImages has run.
         super(posX, posY);
+        duration = maxDuration;
     }
 
     public static void setImages() {
-        // Writes the shared Particle.maxDuration, changing it for Particle and any subclass
-        // without its own field.
         maxDuration = 5;
         System.out.println("Setting ParticleFirebal");
         images.clear();

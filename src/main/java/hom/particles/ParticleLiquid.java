@@ -11,6 +11,7 @@ import java.awt.Graphics2D;
 public class ParticleLiquid extends Particle {
 
 	int r, g, b;
+	static int maxDuration = 50;
 
 	public ParticleLiquid(int posX, int posY, int r, int g, int b) {
 		super(posX, posY);
