@@ -1,5 +1,6 @@
 package hom;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import hom.objs.humans.HumanPlayerJacket;
@@ -13,6 +14,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The weapon rules of a player's body: what the pick-up scripts add, which gun switching picks,
  * what happens to a used-up throwable, and the params line a saved map or a map change replays.
+ * Also the skills such scripts give the body.
  */
 class WeaponsTest {
 
@@ -75,5 +77,24 @@ class WeaponsTest {
         assertEquals(24, w.getPrimaryAmmoCount());
         w.setCurrentWeapon("shotgun");
         assertEquals(10, w.getPrimaryAmmoCount());
+    }
+
+    @Test
+    void regenerationCountsPerBodyAndATransferWithCameraJumpMovesABodyNoPlayerControls() {
+        HumanPlayerJacket a = player("skill regeneration 100 100 10");
+        HumanPlayerJacket b = player("skill regeneration 100 100 10");
+        a.energy = b.energy = 20;
+        for (int i = 0; i < 10; i++) {
+            a.skills.get("regeneration").run();
+            b.skills.get("regeneration").run();
+        }
+        assertEquals(21, a.energy);
+        assertEquals(21, b.energy);
+
+        HumanPlayerJacket target = (HumanPlayerJacket) Global.WORLD.addObject(player(""));
+        target.position.x = 300;
+        a.applyScript("skill transfer 1 1 " + target.id + " true");
+        assertDoesNotThrow(() -> a.skills.get("transfer").run());
+        assertEquals(300, a.newPosition.x);
     }
 }

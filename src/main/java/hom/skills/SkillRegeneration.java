@@ -5,7 +5,7 @@ import hom.Obj;
 public class SkillRegeneration extends Skill {
 
     int duration, maxDuration, interval;
-    static int actualInt = 0;
+    int actualInt = 0;
 
     /**
      * Object is only a player
@@ -24,8 +24,7 @@ public class SkillRegeneration extends Skill {
 
     @Override
     public void run() {
-        // The counter is static, so every SkillRegeneration instance advances and resets the same
-        // one. With interval 30, one energy point is added on every 30th tick overall.
+        // With interval 30, one energy point is added on every 30th tick of this skill.
         if (duration > 0) {
             actualInt++;
             if (actualInt >= interval) {

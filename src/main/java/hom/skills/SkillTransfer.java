@@ -49,8 +49,8 @@ public class SkillTransfer extends Skill {
                 owner.newPosition.y = o.position.y;
                 if (cameraJump) {
                     Player p = Global.WORLD.getPlayerByID(owner.playerID);
-                    // The camera moves only when this owner is the object the player controls.
-                    if (p.PLAYER.equals(owner)) {
+                    // The camera moves only when this owner is the object a player controls.
+                    if (p != null && p.PLAYER.equals(owner)) {
                         p.screenCentre.x = o.position.x;
                         p.screenCentre.y = o.position.y;
                     }
