@@ -203,9 +203,9 @@ public class Player {
 
                     int diff = Trigonometry.twoPointDistance(screenCentre, newPos);
                     // A camera jump over SCREEN_MAXIMAL_DIST while acceleration is above 50 kills
-                    // the player and counts a death.
-                    if (diff > SCREEN_MAXIMAL_DIST && PLAYER.acceleration > 50) {
-                        deaths++;
+                    // the living player. Multiplayer counts the death at decay 60, as any other.
+                    if (!PLAYER.dead && diff > SCREEN_MAXIMAL_DIST && PLAYER.acceleration > 50) {
+                        if (Global.SINGLEPLAYER) deaths++;
                         PLAYER.die();
                     }
                     // Moves diff / cameraSpeed line steps per tick. At diff 500 and speed 50 that
