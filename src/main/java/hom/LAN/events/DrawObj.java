@@ -46,6 +46,7 @@ public class DrawObj extends EventDraw {
 			Graphics2D gBimage = bimage.createGraphics();
 			gBimage.setColor(Color.RED);
 			gBimage.fillRect(0, 0, 40, 40);
+			gBimage.dispose();
 			// The placeholder still gets skill effects, so particles and labels appear.
 			bimage = paintSkills(gBack, gFront, shiftX, shiftY, bimage);
 			gBack.drawImage(bimage, posX - bimage.getWidth() / 2 - shiftX, posY - bimage.getHeight() / 2 - shiftY, null);
