@@ -466,6 +466,7 @@ public class Objs {
                 clazz = Class.forName(objClasses.get(classNick));
             } catch (ClassNotFoundException ex) {
                 Logger.getLogger(Objs.class.getName()).log(Level.SEVERE, null, ex);
+                return demo;
             }
             Constructor constructor = null;
             try {
@@ -476,6 +477,7 @@ public class Objs {
                 constructor = clazz.getConstructor(types);
             } catch (NoSuchMethodException | SecurityException ex) {
                 Logger.getLogger(Objs.class.getName()).log(Level.SEVERE, null, ex);
+                return demo;
             }
             Object[] parameters = new Object[]{position};
 
