@@ -372,7 +372,7 @@ public class DrawGun implements Serializable {
 			// The swing is added to the aim angle, then normalised the same way as in
 			// paintTexturedGun.
 			graphics.rotate(Math.toRadians((ps.angleShift + angle+360)%360), plPosX + posDifX - shiftX, plPosY + posDifY - shiftY);
-			tex = applySkills(skills, sprite, tex, true);
+			tex = applySkills(skills, sprite, tex, front);
 			graphics.drawImage(tex, plPosX + posDifX - shiftX - gun.weaponShiftX - ysh, plPosY + posDifY - (tex.getHeight() / 2)
 					- shiftY - xsh, null);
 
