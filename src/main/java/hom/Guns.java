@@ -42,7 +42,7 @@ public enum Guns {
 	 * defaultTargetAngle is null in this row and every row below; only the punch and hand rows
 	 * give 90.
 	 */
-	electrogun		("Electrogun",false,130,null, 130,null,-2130,615,"ItemWeaponSniperRifle",12,-10,0,30,50,null,false,true,
+	electrogun		("Electrogun",false,130,null, 130,null,-2130,615,"ItemWeaponPortalGun",12,-10,0,30,50,null,false,true,
 					1,"BulletPistol",30,50,"cartridge",19,0,1, 1,Sounds.PISTOL_SHOT,-2500,
 					1,"BulletPistol",30,50,"cartridge",19,0,1, 1,Sounds.PISTOL_SHOT,-2500),
 	uzi				("Uzi",false,101,null, 101,null,-2101,606,"ItemWeaponUzi",10,-5,0,30,40,null,true,false,
