@@ -38,13 +38,14 @@ public class ProjectilePlasma extends Projectile{
 		ArrayList<Block> solidBlocks = testMapCollision(movePos.x-position.x,movePos.y-position.y,false);
 		HashSet<Obj> interactingObjs = testObjsCollision();
 		// Only tangible targets from another origin that are living, semisolid or solid are
-		// irradiated and detonate the plasma. Others are passed through.
+		// irradiated and detonate the plasma, the first one only. Others are passed through.
 		for(Obj o:interactingObjs){
 			if(originID != o.originID){
 				if(o.isTangible() && (o.living || o.isSemisolid() || o.isSolid())){
 					o.applyScript("skill radiate 130 " + playerID);
 					explode();
 					energy = 0;
+					return;
 				}
 			}
 		}

@@ -33,12 +33,13 @@ public class ProjectileRocket extends Projectile{
 		
 		ArrayList<Block> solidBlocks = testMapCollision(movePos.x-position.x,movePos.y-position.y,false);
 		HashSet<Obj> interactingObjs = testObjsCollision();
-		// Unlike plasma, any tangible object from another origin detonates the rocket.
+		// Unlike plasma, any tangible object from another origin detonates the rocket, once.
 		for(Obj o:interactingObjs){
 			if(originID != o.originID){
 				if(o.isTangible()){
 					explode();
 					energy = 0;
+					return;
 				}
 			}
 		}
