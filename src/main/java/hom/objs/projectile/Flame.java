@@ -57,7 +57,7 @@ public class Flame extends Projectile
 		
 		if ( solidBlocks.size() > 0 )
 		{
-			energy = 0;
+			duration = 0;
 		}
 		else
 		{

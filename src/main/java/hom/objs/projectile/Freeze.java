@@ -55,7 +55,7 @@ public class Freeze extends Projectile
 		
 		if ( solidBlocks.size() > 0 )
 		{
-			energy = 0;
+			duration = 0;
 		}
 		else
 		{

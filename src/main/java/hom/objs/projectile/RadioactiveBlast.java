@@ -40,7 +40,7 @@ public class RadioactiveBlast extends Projectile{
 		}
 		if(solidBlocks.size() > 0){
 
-			energy = 0;
+			duration = 0;
 		}else{
 
 			move();

@@ -37,7 +37,7 @@ public class SporeDust extends Projectile{
 		}
 		if(solidBlocks.size() > 0){
 
-			energy = 0;
+			duration = 0;
 		}else{
 
 			move();
