@@ -3,7 +3,6 @@ package hom.objs.crates;
 import hom.Global;
 import hom.LAN.events.DrawObj;
 import hom.objs.misc.Explosion;
-import hom.skills.SkillBurn;
 
 import java.awt.Point;
 
@@ -26,7 +25,6 @@ public class BarrelBurning extends Barrel {
 
     @Override
     public void die(){
-        explode();
         super.die();
     }
 
@@ -52,8 +50,5 @@ public class BarrelBurning extends Barrel {
     @Override
     public void applySkill(String[] val){
         super.applySkill(val);
-        if (val[1].equals("burn")){
-            this.addSkill(new SkillBurn("burn", this, Integer.parseInt(val[2]), Integer.parseInt(val[3]), Byte.parseByte(val[4])));
-        }
     }
 }
