@@ -27,10 +27,9 @@ public class BarrelMovableBlack extends Barrel {
 
     @Override
     public void run(){
-        // Any positive acceleration sets off an explosion and zeroes energy, even though immortal
-        // is set.
+        // Any positive acceleration zeroes energy, even though immortal is set, and the death that
+        // follows (Barrel.die) sets off the explosion.
         if (acceleration > 0){
-            explode();
             energy = 0;
         }
         super.run();

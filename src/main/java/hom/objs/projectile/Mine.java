@@ -69,7 +69,6 @@ public class Mine extends Projectile{
 		// timeToExplosion 20 counts down to 0, so the mine blows up on the 21st ticking tick.
 		if(ticking){
 			if(timeToExplosion <= 0){
-				die();
 				energy = 0;
 			}
 			else timeToExplosion--;
