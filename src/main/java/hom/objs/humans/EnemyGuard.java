@@ -9,7 +9,7 @@ import hom.skills.SkillInfection;
 import java.awt.Point;
 
 /**
- * Group 4. Its enemy list also holds group 4, its own ID.
+ * Group 3, the soldiers' group. Hostile to groups 0, 1, 2, 4 and 6.
  */
 public class EnemyGuard extends Enemy {
 
@@ -25,7 +25,7 @@ public class EnemyGuard extends Enemy {
 
     @Override
     public byte getGroupID() {
-        return 4;
+        return 3;
     }
     @Override
     public void modifyMoving() {
