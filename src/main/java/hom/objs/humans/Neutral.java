@@ -77,8 +77,6 @@ public class Neutral extends Human {
 		this.animatioIncrease = true;
 		this.animProgress = 0;
 
-		super.die();
-
 		// Values under 10 drop the held weapon, values over 20 drop a medkit, and 10 to 20 drop
 		// nothing.
 		int luckVal = Trigonometry.randInt(0, 30);
