@@ -1,7 +1,6 @@
 package hom.objs.furniture;
 
 import hom.LAN.events.DrawObj;
-import hom.skills.SkillBurn;
 
 import java.awt.Point;
 
@@ -35,22 +34,9 @@ public class LabCabinet60 extends Table {
 
 	@Override
 	public void applySkill(String[] val) {
+		// Table's burn handling: a repeated burn adds val[2] to the remaining duration and resets
+		// maxDuration to the total, e.g. 30 + 20 gives 50 for both.
 		super.applySkill(val);
-
-		if (val[1].equals("burn")) {
-			if (!skills.containsKey("burn")) {
-				addSkill(new SkillBurn("burn", this, Integer
-						.parseInt(val[2]), Integer.parseInt(val[3]), Byte
-						.parseByte(val[4])));
-			} else {
-				// A repeated burn adds val[2] to the remaining duration and resets maxDuration to
-				// the total, e.g. 30 + 20 gives 50 for both.
-				SkillBurn burn = (SkillBurn) skills.get("burn");
-				burn.duration += Integer.parseInt(val[2]);
-				burn.maxDuration = burn.duration;
-				burn.originPlayerID = Byte.parseByte(val[4]);
-			}
-		}
 	}
 
 	@Override
