@@ -18,7 +18,7 @@ public class ItemIDcard extends Item {
 
 	@Override
 	public DrawObj getDrawEvent() {
-		return new DrawObj(position.x, position.y, 7, getSkills());
+		return new DrawObj(position.x, position.y, 11, getSkills());
 	}
 
 
