@@ -34,7 +34,7 @@ public class MeleePunch extends Projectile{
 		//get player by ID
 		Player player = Global.WORLD.getPlayerByID(playerID); 
 		// A punch with no owning player (an enemy's) follows the object that threw it; with
-		// neither found, the punch neither moves nor counts down.
+		// neither found, the punch ends.
 		Obj owner = player != null ? player.PLAYER : Global.WORLD.getObjByID(originID);
 		if(owner != null){
 			
@@ -67,6 +67,8 @@ public class MeleePunch extends Projectile{
 				
 				move();
 			}
+		}else{
+			energy = 0;
 		}
 		
 	}
