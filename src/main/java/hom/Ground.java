@@ -340,7 +340,7 @@ public class Ground {
 						//check if is accessible
 						acc = sb.isNeighborBlockInSet(accessible);
 						if (acc) {
-							if (sb.isSolid())
+							if (!sb.isSolid())
 								accessible.add(sb);
 							blocks.add(sb);							
 						}
@@ -356,7 +356,7 @@ public class Ground {
 					if (sb != null) {
 						acc = sb.isNeighborBlockInSet(accessible);
 						if (acc) {
-							if (sb.isSolid())
+							if (!sb.isSolid())
 								accessible.add(sb);
 							blocks.add(sb);
 						}
@@ -370,7 +370,7 @@ public class Ground {
 					if (sb != null) {
 						acc = sb.isNeighborBlockInSet(accessible);
 						if (acc) {
-							if (sb.isSolid())
+							if (!sb.isSolid())
 								accessible.add(sb);
 							blocks.add(sb);
 						}
@@ -384,7 +384,7 @@ public class Ground {
 					if (sb != null) {
 						acc = sb.isNeighborBlockInSet(accessible);
 						if (acc) {
-							if (sb.isSolid())
+							if (!sb.isSolid())
 								accessible.add(sb);
 							blocks.add(sb);
 						}
@@ -552,19 +552,19 @@ public class Ground {
 				p = getBlockPosition(bc, -x, y, radius2, true);
 				if (p != null) {
 					sb = blocksPositionMap.get(getKeyFromPos(p.x, p.y));
-					if (sb != null)
+					if (sb != null && !blocks.contains(sb))
 						blocks.add(sb);
 				}
 				p = getBlockPosition(bc, x, -y, radius2, true);
 				if (p != null) {
 					sb = blocksPositionMap.get(getKeyFromPos(p.x, p.y));
-					if (sb != null)
+					if (sb != null && !blocks.contains(sb))
 						blocks.add(sb);
 				}
 				p = getBlockPosition(bc, -x, -y, radius2, true);
 				if (p != null) {
 					sb = blocksPositionMap.get(getKeyFromPos(p.x, p.y));
-					if (sb != null)
+					if (sb != null && !blocks.contains(sb))
 						blocks.add(sb);
 				}
 			}
