@@ -62,6 +62,11 @@ public class SolidDestructable extends Block {
 	@Override
 	public void destroy() {
 		HashSet<Light> lights = new HashSet<Light>();
+		// lights whose rays stopped at this block light its neighbours
+		for (Block n : getNeighbors()) {
+			if (n != null)
+				lights.addAll(n.sources);
+		}
 		// replace this block with a background block
 		Global.WORLD.ground.addNewBlock(position, "Background");
 		for (Light l : lights) {
