@@ -93,11 +93,13 @@ public class Texture implements Serializable{
         BufferedImage tex = Textures.getTexture(imageIndex);
         // Saves the previous composite and puts it back after drawing, so later drawing is not
         // made transparent.
-        Composite c = graph.getComposite();
-        AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, Global.EDIT_TRANSPARENCY);
-        graph.setComposite(ac);
-        graph.drawImage(tex, posX-tex.getWidth()/2-shiftX, posY-tex.getHeight()/2-shiftY, null);
-        graph.setComposite(c);
+        if(tex!=null){
+            Composite c = graph.getComposite();
+            AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, Global.EDIT_TRANSPARENCY);
+            graph.setComposite(ac);
+            graph.drawImage(tex, posX-tex.getWidth()/2-shiftX, posY-tex.getHeight()/2-shiftY, null);
+            graph.setComposite(c);
+        }
     }
     
     
