@@ -151,7 +151,7 @@ public class DrawBlock extends EventDraw {
                 averageCl = cl;
             }
         }
-        b = Global.SCREEN.unchangedBlocks.get(new Point(pos.x + Ground.blockSize, pos.y + Ground.blockSize + Ground.blockSize));
+        b = Global.SCREEN.unchangedBlocks.get(new Point(pos.x + Ground.blockSize, pos.y + Ground.blockSize));
         if (b != null && b.getType() > -2) {
             i++;
             cl = b.getClearence(b.getLight());
