@@ -44,7 +44,7 @@ public class SolidBackground extends Block {
 
 	@Override
 	public Color getMinimapColor() {
-		return new Color(100, 50, 0, 255);
+		return new Color(100, 50, 100, 255);
 	}
 	
 	@Override
