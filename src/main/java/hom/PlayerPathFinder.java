@@ -147,8 +147,8 @@ public class PlayerPathFinder {
         if (at.position.equals(finishPoint) && at.isSolid()) {
             found = true;                                
         }       
-        // if corridor size is greater than 1, finish
-        if(at.getCorridorSize() > 1) return true;
+        // if corridor size is smaller than needed thickness, finish
+        if(thickness > at.getCorridorSize()) return true;
         // if not visited by player, finish
         if(!visitedBlocks.containsKey(at.codedPosition)) return true;
         // if solid or in closedMap, finish;
