@@ -313,6 +313,7 @@ public class PathFinder {
     public void addBlockToPathFromStart(Block bl) {
 
         List<Block> new_path = Collections.synchronizedList(new ArrayList<>());
+        new_path.add(bl);
         /* add targets bellow */
         new_path.addAll(targets);
 

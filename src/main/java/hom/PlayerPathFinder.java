@@ -291,6 +291,7 @@ public class PlayerPathFinder {
       
     public void addBlockToPathFromStart(Block bl) {
         List<Block> new_path = Collections.synchronizedList(new ArrayList<Block>());
+        new_path.add(bl);
         new_path.addAll(targets);
         targets = new_path;
     }
