@@ -326,7 +326,8 @@ public class PathFinder {
 
         int removeCount = 0;
 
-        for (Block b : targets) {
+        for (int i = targets.size() - 1; i >= 0; i--) {
+            Block b = targets.get(i);
             removeCount++;
             // find nearest block with free space
             if (!b.equals(startBl)) {

@@ -299,8 +299,9 @@ public class PlayerPathFinder {
     public void optimizePath(Block startBl, HashSet<Block> nearBlocks, int thicknessStatic) {
         Block finishBl = null;
         int removeCount = 0;
-        // removeCount includes finishBl itself.
-        for(Block b: targets) {
+        // Searched from the player end of the list; removeCount includes finishBl itself.
+        for(int i = targets.size() - 1; i >= 0; i--) {
+            Block b = targets.get(i);
             removeCount++;
             if(!b.equals(startBl) && b != null && !b.isSolid() && !b.containLivingObj() && thicknessStatic <= b.getCorridorSize()) {
                 finishBl = b;
