@@ -370,7 +370,8 @@ public class PathFinder {
             Block freeBlock = null;
 
             // return here free block and any block before resize it as toRemove
-            for (Block b : targets) {
+            for (int i = targets.size() - 1; i >= 0; i--) {
+                Block b = targets.get(i);
 
                 if (!testBlockConditions(b, true)) {
                     freeBlock = b;
@@ -385,9 +386,13 @@ public class PathFinder {
                     targets.remove(b);
                 }
 
+                List<Block> route = new ArrayList<>(targets);
                 List<Block> linkagePath = computeWholePath(positionBlockPoint, freeBlock.position, true);
+                // computeWholePath cleared targets: put the route back, then link to its free block
+                targets.addAll(route);
                 if (linkagePath.size() > 0) {
-                    targets = linkagePath;
+                    targets.remove(targets.size() - 1);
+                    targets.addAll(linkagePath);
                 }
             }
         }

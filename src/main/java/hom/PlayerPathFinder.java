@@ -324,9 +324,10 @@ public class PlayerPathFinder {
         ArrayList<Block> toRemove = new ArrayList<Block>();        
         if (targets.size() > 0) {
             Block freeBlock = null;
-            for (Block b : targets) {
-                // Leading path blocks that fail the objFree conditions are collected until the
-                // first passable one.
+            for (int i = targets.size() - 1; i >= 0; i--) {
+                Block b = targets.get(i);
+                // Path blocks from the player end that fail the objFree conditions are collected
+                // until the first passable one.
                 if (!testBlockConditions(b, true)) {                    
                     freeBlock = b;
                     break;
@@ -339,10 +340,14 @@ public class PlayerPathFinder {
                     targets.remove(b);                    
                 }
                 // Runs a full blocking search that replaces any search in progress. Its
-                // setTargetBlock clears targets, so if linkagePath is empty targets ends up empty.
+                // setTargetBlock clears targets, so the route is put back and the linkage path,
+                // which starts at its free block, leads to it.
+                List<Block> route = new ArrayList<Block>(targets);
                 List<Block> linkagePath = computeWholePath(positionBlockPoint, freeBlock.position, true);
+                targets.addAll(route);
                 if(linkagePath.size() > 0) {
-                    targets = linkagePath;
+                    targets.remove(targets.size()-1);
+                    targets.addAll(linkagePath);
                 }                     
             }
         }
