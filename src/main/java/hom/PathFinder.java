@@ -416,7 +416,7 @@ public class PathFinder {
                 // keep new path if found
                 if (!nonreacheable) {
                     if (positionBlock.equals(start)) {
-                        targets = getFoundPath(positionBlock);
+                        targets = Collections.synchronizedList(getFoundPath(positionBlock));
                     } else {
                         // clear and copy whole path to target
                         targets.clear();
@@ -426,7 +426,7 @@ public class PathFinder {
 
                         if (new_path.size() > 0) {
 
-                            if (!positionBlock.equals(new_path.get(new_path.size() - 1))) {
+                            if (!positionBlock.equals(current.tile)) {
 
                                 // compute a small path from the creature position
                                 // to the closest point of new path
@@ -434,10 +434,10 @@ public class PathFinder {
                                         positionBlock.position,
                                         new_path.get(new_path.size() - 1).position, objFree));
 
-                                targets = new_path;
+                                targets = Collections.synchronizedList(new_path);
 
                             } else {
-                                targets = new_path;
+                                targets = Collections.synchronizedList(new_path);
                             }
 
                         } else {
@@ -451,7 +451,7 @@ public class PathFinder {
             } else {
 
                 if (targets.isEmpty()) {
-                    targets = getPreliminaryPath();
+                    targets = Collections.synchronizedList(getPreliminaryPath());
                 }
             }
         }

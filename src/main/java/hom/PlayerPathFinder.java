@@ -370,7 +370,7 @@ public class PlayerPathFinder {
                     // When the player is still on the start block, the traced path is used as it
                     // is.
                     if (positionBlock.equals(start)) {                                                
-                        targets = getFoundPath(positionBlock);                                                
+                        targets = Collections.synchronizedList(getFoundPath(positionBlock));
                         return;
                     }
                     targets.clear();
@@ -380,12 +380,12 @@ public class PlayerPathFinder {
                     if (new_path.size() > 0) {
                         // If tracing stopped short of the player's block, a blocking search fills
                         // the gap to the last traced block.
-                        if(!positionBlock.equals(new_path.get(new_path.size()-1))) {
+                        if(!positionBlock.equals(current.tile)) {
                             new_path.addAll(computeWholePath(positionBlock.position, new_path.get(new_path.size()-1).position, objFree));
-                            targets = new_path;
+                            targets = Collections.synchronizedList(new_path);
                             return;
                         }
-                        targets = new_path;           
+                        targets = Collections.synchronizedList(new_path);
                         return;
                     }
                     System.out.println("new_path.size() == 0 ...");
@@ -397,7 +397,7 @@ public class PlayerPathFinder {
             } else {
                 // A partial path is shown only while there is no path to follow yet.
                 if (targets.isEmpty()) {
-                    targets = getPreliminaryPath();
+                    targets = Collections.synchronizedList(getPreliminaryPath());
                 }
             }
         }
