@@ -39,7 +39,7 @@ public class LAN_serverInternet {
                 
                 Socket clientSocket = serverSocket.accept();
                 
-                Player p = Global.WORLD.addPlayer(clientSocket.getLocalAddress().getHostName(), false);
+                Player p = Global.WORLD.addPlayer(clientSocket.getInetAddress().getHostName(), false);
                 MiniServer mini = new MiniServer(clientSocket, p.ID);
                 
                 Global.MINI_SERVERS.add(mini);
