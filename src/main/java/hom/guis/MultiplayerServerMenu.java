@@ -125,9 +125,9 @@ public class MultiplayerServerMenu extends GUI {
 			@Override
 			public void onClick(boolean leftClick) {
 				super.onClick(leftClick);
-				// At least two seats always remain. Removing the last seat keeps the IDs
-				// contiguous from 0, which matches how the (+) button assigns them.
-				if (players.size() > 2) {
+				// At least two seats always remain, and a human among them. Removing the last seat
+				// keeps the IDs contiguous from 0, which matches how the (+) button assigns them.
+				if (players.size() > 2 && (players.get(players.size() - 1).AUTOMAT || isPossibleToMakeAuto())) {
 					players.remove(players.size() - 1);
 					updateButtons();
 				}
