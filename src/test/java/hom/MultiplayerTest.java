@@ -12,10 +12,12 @@ import hom.LAN.events.CommandEvent;
 import hom.LAN.packets.MapData;
 import hom.LAN.packets.PlayerCommands;
 import hom.LAN.packets.PlayerScreen;
+import hom.guis.MessageInputMenu;
 import hom.objs.humans.Human;
 import hom.objs.items.ItemRadar;
 import hom.objs.projectile.MeleePunch;
 
+import java.awt.Color;
 import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
@@ -143,6 +145,25 @@ class MultiplayerTest {
         TestGame.waitFor("bob gone", () -> Global.SCREEN.PLAYERS.getSize() == 1);
         TestGame.waitFor("bob's leaving announced", () -> new java.util.ArrayList<>(Global.SCREEN.messages).stream().anyMatch(m -> m.playerID == b.seat));
         edt(() -> Global.SCREEN.quitToMainMenu());
+    }
+
+    @Test
+    void theServerMenuKeepsAHumanSeatAndAChatBoxAllowingEmptyLinesClosesOnOk() {
+        waitForMainMenu();
+        click("MenuMain", "SERVER");
+        click("ServerMenu", "add_player");
+        click("ServerMenu", "Player_0");
+        click("ServerMenu", "Player_1"); // PC, PC, HUMAN
+        click("ServerMenu", "remove_player");
+        assertEquals("HUMAN", Global.SCREEN.GUIs.get("ServerMenu").buttons.get("Player_2").text, "the only human seat stays");
+        click("ServerMenu", "back");
+
+        MessageInputMenu box = new MessageInputMenu("TalkBox", "host", "", 30, 4, Color.RED, Color.RED, false, false);
+        Global.SCREEN.GUIs.put(box.name, box);
+        Global.CMD_LINE = "hi";
+        click("TalkBox", "Insert");
+        assertFalse(Global.SCREEN.GUIs.containsKey("TalkBox"));
+        assertFalse(Global.CMD_MODE);
     }
 
     /** Runs on the event thread, where the game's input and painting run. */

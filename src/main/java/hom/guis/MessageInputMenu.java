@@ -49,9 +49,9 @@ public class MessageInputMenu extends GUI {
 			public void onClick(boolean leftClick) {
 				super.onClick(leftClick);
 				
-				// Submits and closes only when noEmpty is true and the line has text. CMD_LINE is
-				// still intact when setOutput reads it.
-				if(noEmpty && !Global.CMD_LINE.isEmpty()) {
+				// An empty line is refused when noEmpty is set. CMD_LINE is still intact when
+				// setOutput reads it.
+				if(!noEmpty || !Global.CMD_LINE.isEmpty()) {
 					Global.SCREEN.GUIs.remove(menuName);
 					Global.CMD_MODE = false;
 					setOutput();
