@@ -171,7 +171,8 @@ public class MenuSaveGame extends GUI {
 					break;
 				}
 			}
-			this.active = true;
+			// The name prompt, while open, still keeps this menu inactive.
+			this.active = !Global.SCREEN.GUIs.containsKey("InputMenu");
 		} else {
 			this.active = false;
 		}
