@@ -22,8 +22,8 @@ public class Sound {
     }
 
     /**
-     * A clip that failed to load or a gain out of the line's range is only printed, so a
-     * broken sound never stops the game.
+     * A gain out of the line's range is only printed, so a broken sound never stops the game.
+     * Sounds.playClip passes over a clip that failed to load.
      */
     public void play() {
         try {

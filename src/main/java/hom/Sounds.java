@@ -106,7 +106,8 @@ public enum Sounds {
                     DataLine.Info info = new DataLine.Info(Clip.class,format);
                     clips[i] = (Clip) AudioSystem.getLine(info);
                     clips[i].open(audioInputStream);
-                } catch (IOException | LineUnavailableException e) {
+                    audioInputStream.close();
+                } catch (IOException | LineUnavailableException | IllegalArgumentException e) {
                     System.err.println( e.getMessage() );
                 } catch (UnsupportedAudioFileException ex) {
                     Logger.getLogger(Sounds.class.getName()).log(Level.SEVERE, null, ex);
@@ -121,6 +122,11 @@ public enum Sounds {
      * the oldest one.
      */
     public void playClip(float volume, float balance){
+        // Copies that failed to load are passed over. With none loaded nothing plays.
+        for(int i=0;i<clips.length && clips[index]==null;i++){
+            index = (index+1) % clips.length;
+        }
+        if(clips[index]==null) return;
         // Stops and rewinds first so a clip still playing restarts from the beginning.
         clips[index].stop();
         clips[index].setFramePosition(0);

@@ -116,6 +116,20 @@ class OptionsTest {
     }
 
     @Test
+    @Order(4)
+    void aSoundCopyThatFailedToLoadIsPassedOver() {
+        Clip[] copies = Sounds.USE_BOOZE.clips;
+        Clip loaded = copies[0];
+        copies[0] = null;
+        try {
+            new Sound(Sounds.USE_BOOZE, 0, 0).play();
+            TestGame.waitFor("the loaded copy", () -> copies[1].getFramePosition() > 0);
+        } finally {
+            copies[0] = loaded;
+        }
+    }
+
+    @Test
     @Order(5)
     void creditsOpenAndBackReturnsToTheMainMenu() throws Exception {
         click("MenuMain", "CREDITS", MouseEvent.BUTTON1);
