@@ -56,6 +56,12 @@ public class LAN_serverInternet {
             
         } catch (IOException ex) {
             Logger.getLogger(LAN_serverInternet.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            try {
+                serverSocket.close();
+            } catch (IOException ex) {
+                Logger.getLogger(LAN_serverInternet.class.getName()).log(Level.SEVERE, null, ex);
+            }
         }
     }
     

@@ -80,7 +80,8 @@ public class MiniServer extends Thread {
     }
 
     public void close() {
-        Global.MINI_SERVERS.remove(this);
+        // Closed once: a QUIT is followed by the SERVER_OFF of the closed socket.
+        if (!Global.MINI_SERVERS.remove(this)) return;
         for (MiniServer ms : Global.MINI_SERVERS) {
             ms.playerRemoved = playerID;
         }
