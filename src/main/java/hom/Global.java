@@ -92,7 +92,7 @@ public class Global {
         APPLICATION = application;
 
         //disable sound by default on unix machines
-        if (OS_NAME.toLowerCase().indexOf("nix") >= 0 || OS_NAME.toLowerCase().indexOf("nux") >= 0 || OS_NAME.toLowerCase().indexOf("aix") > 0) {
+        if (OS_NAME.toLowerCase().indexOf("nix") >= 0 || OS_NAME.toLowerCase().indexOf("nux") >= 0 || OS_NAME.toLowerCase().indexOf("aix") >= 0) {
             // This is only a default. loadCfgFile runs later in init, and a saved SOUND_ENABLED or
             // MUSIC_ENABLED line overrides it.
             SOUND_ENABLED = false;

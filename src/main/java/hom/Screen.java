@@ -230,6 +230,7 @@ public class Screen {
         BufferedImage preview = Images.createCompatibleImage(Global.RESOLUTION_WIDTH, Global.RESOLUTION_HEIGHT);
         Graphics2D gPreview = preview.createGraphics();
         paintGameGraphics(gPreview);
+        gPreview.dispose();
         return preview;
     }
 

@@ -320,7 +320,7 @@ public class ControlsGame extends Controls{
     public void processCommand(){
         System.out.println(command);
         String[] val = command.split("\\s+");
-        if(val[0].equals("nick")){
+        if(val[0].equals("nick") && val.length > 1){
             Global.WORLD.playersInfo.setPlayerName(player.ID, val[1]);
             // The name may come after the seats were sent to the others. A LAN server still
             // waiting for its clients is paused and sends the seats once all have joined.

@@ -200,8 +200,8 @@ public class MenuMain extends GUI {
     public void paint(Graphics2D g2) {
         // Two snow particles are added on every paint call, so the snowfall rate follows the frame
         // rate.
-        Global.SCREEN.particles.add(new ParticleSnow(Trigonometry.randInt(0, Global.RESOLUTION_WIDTH), Trigonometry.randInt(0, Global.RESOLUTION_WIDTH)));
-        Global.SCREEN.particles.add(new ParticleSnow(Trigonometry.randInt(0, Global.RESOLUTION_WIDTH), Trigonometry.randInt(0, Global.RESOLUTION_WIDTH)));
+        Global.SCREEN.particles.add(new ParticleSnow(Trigonometry.randInt(0, Global.RESOLUTION_WIDTH), Trigonometry.randInt(0, Global.RESOLUTION_HEIGHT)));
+        Global.SCREEN.particles.add(new ParticleSnow(Trigonometry.randInt(0, Global.RESOLUTION_WIDTH), Trigonometry.randInt(0, Global.RESOLUTION_HEIGHT)));
 
         box.x = Global.RESOLUTION_WIDTH / 2 - box.width / 2;
         box.y = Global.RESOLUTION_HEIGHT / 2 - box.height / 2;
