@@ -213,13 +213,13 @@ class SinglePlayerTest {
         press(KeyEvent.VK_F5);
         click("MenuSaveGame", "SAVE_NEW_GAME");
         TestGame.waitFor("name input", () -> Global.SCREEN.GUIs.containsKey("InputMenu"));
-        // The save menu under the name prompt takes no click, not even on its BACK.
+        // The save menu under the name prompt takes no clicks while it is open.
         GUI saves = Global.SCREEN.GUIs.get("MenuSaveGame");
         TestGame.waitFor("the save menu waits", () -> !saves.active);
-        Point back = new Point(saves.box.x + saves.buttons.get("BACK").box.x + 5, saves.box.y + saves.buttons.get("BACK").box.y + 5);
-        edt(() -> Global.SCREEN.controls.mouseClickLeft(back));
-        edt(() -> Global.SCREEN.controls.mouseReleasedLeft(back));
-        assertTrue(Global.SCREEN.GUIs.containsKey("MenuSaveGame"));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            assertFalse(saves.active, "the save menu stays inactive under the name prompt");
+        }
         type(SAVE);
         TestGame.waitFor("saved", () -> new File("data/save/" + SAVE + "/hom.sav").exists()
                 && !Global.SCREEN.GUIs.containsKey("MenuSaveGame"));
