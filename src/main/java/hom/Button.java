@@ -28,7 +28,7 @@ public class Button {
     /**
      * The font sprite ID passed to Textures.getGraphicalTextFromSprite.
      */
-    public int fontiD = -1;
+    public int fontID = -1;
     public Color fontColor = Color.WHITE;
     public Color bgColor = Color.LIGHT_GRAY;
 
@@ -50,7 +50,7 @@ public class Button {
         if (imgID != -1) {
             this.imgID = imgID;
         }
-        this.fontiD = fontID;
+        this.fontID = fontID;
         this.fontColor = fontColor;
         this.bgColor = bgColor;
         this.name = name;
@@ -89,7 +89,7 @@ public class Button {
             if (imgID != -1) {
                 g2.drawImage(Textures.getTexture(imgID), box.x + guiX, box.y + guiY, null);
 
-                BufferedImage grText = Textures.getGraphicalTextFromSprite(fontiD, text, Color.YELLOW);
+                BufferedImage grText = Textures.getGraphicalTextFromSprite(fontID, text, Color.YELLOW);
                 // In image mode the caption is centred horizontally at box.height + 16, i.e. below
                 // the image rather than over it.
                 g2.drawImage(grText, box.x + (box.width / 2 - (grText.getWidth() / 2)) + guiX, box.y + (box.height + 16 - (grText.getHeight() / 2)) + guiY, null);
@@ -97,7 +97,7 @@ public class Button {
                 g2.setColor(bgColor);
                 g2.fillRect(box.x + guiX, box.y + guiY, box.width, box.height);
 
-                BufferedImage grText = Textures.getGraphicalTextFromSprite(fontiD, text, fontColor);
+                BufferedImage grText = Textures.getGraphicalTextFromSprite(fontID, text, fontColor);
                 g2.drawImage(grText, box.x + (box.width / 2 - (grText.getWidth() / 2)) + guiX, box.y + (box.height / 2 - (grText.getHeight() / 2)) + guiY, null);
             }
             if (!active) {

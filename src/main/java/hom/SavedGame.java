@@ -83,9 +83,9 @@ public class SavedGame extends Button {
         if (preview != null) {
             g2.drawImage(preview, x + 5, y + (box.height - preview.getHeight()) / 2, null);
         }
-        BufferedImage grName = Textures.getGraphicalTextFromSprite(fontiD, text, Color.YELLOW);
+        BufferedImage grName = Textures.getGraphicalTextFromSprite(fontID, text, Color.YELLOW);
         g2.drawImage(grName, x + 165, y + 20, null);
-        BufferedImage grDate = Textures.getGraphicalTextFromSprite(fontiD, date, Color.WHITE);
+        BufferedImage grDate = Textures.getGraphicalTextFromSprite(fontID, date, Color.WHITE);
         g2.drawImage(grDate, x + 165, y + 60, null);
         if (onSelect && active) {
             g2.setColor(Color.RED);
