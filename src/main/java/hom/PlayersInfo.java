@@ -60,7 +60,7 @@ public class PlayersInfo implements Serializable {
     /**
      * An unknown ID gives "", as on a client that has not received the seats yet.
      */
-    public String getPayerName(int id) {
+    public String getPlayerName(int id) {
         Seat s = seats.get(id);
         if (s == null) return "";
         return s.name;

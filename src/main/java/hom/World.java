@@ -121,7 +121,7 @@ public class World {
         for (Iterator it = players.keySet().iterator(); it.hasNext();) {
             id = (int) it.next();
             p = players.get(id);
-            s = s + playersInfo.getPayerName(id) + "-" + p.frags + "-" + p.deaths + "+";
+            s = s + playersInfo.getPlayerName(id) + "-" + p.frags + "-" + p.deaths + "+";
         }
         return s;
     }

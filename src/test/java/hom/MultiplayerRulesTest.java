@@ -44,8 +44,8 @@ class MultiplayerRulesTest {
 
             PlayersInfo first = (PlayersInfo) client.inQueue.poll(5, TimeUnit.SECONDS);
             PlayersInfo second = (PlayersInfo) client.inQueue.poll(5, TimeUnit.SECONDS);
-            assertEquals("Player0", first.getPayerName(0));
-            assertEquals("bob", second.getPayerName(0));
+            assertEquals("Player0", first.getPlayerName(0));
+            assertEquals("bob", second.getPlayerName(0));
             host.send("CLOSE");
             accepted.close();
         }

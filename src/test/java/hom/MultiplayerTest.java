@@ -57,8 +57,8 @@ class MultiplayerTest {
         TestGame.waitFor("the match to start", () -> !Global.PAUSE && Global.SCREEN.GUIs.isEmpty());
         TestGame.waitFor("the client's seat", () -> bob.seat != -1);
         assertEquals(0, bob.seat, "the client got the seat the host left free");
-        TestGame.waitFor("bob's name on the host", () -> "bob".equals(Global.SCREEN.PLAYERS.getPayerName(0)));
-        TestGame.waitFor("the seats on the client", () -> bob.players != null && "host".equals(bob.players.getPayerName(1)));
+        TestGame.waitFor("bob's name on the host", () -> "bob".equals(Global.SCREEN.PLAYERS.getPlayerName(0)));
+        TestGame.waitFor("the seats on the client", () -> bob.players != null && "host".equals(bob.players.getPlayerName(1)));
 
         Player bobs = Global.WORLD.getPlayerByID(0);
         Player pc = Global.WORLD.getPlayerByID(2);
@@ -126,8 +126,8 @@ class MultiplayerTest {
         click("InternetMenu", "CONNECT");
         Client b = bob;
         TestGame.waitFor("a seat with this player's name beside bob's", () -> Global.SCREEN.playerID != b.seat
-                && "host".equals(Global.SCREEN.PLAYERS.getPayerName(Global.SCREEN.playerID))
-                && "bob".equals(Global.SCREEN.PLAYERS.getPayerName(b.seat)));
+                && "host".equals(Global.SCREEN.PLAYERS.getPlayerName(Global.SCREEN.playerID))
+                && "bob".equals(Global.SCREEN.PLAYERS.getPlayerName(b.seat)));
 
         // Kept beside the respawned enemy, this player is hurt by its punches, and they end.
         TestGame.waitFor("the enemy respawned", () -> Global.WORLD.getObjByID(fistsID) != null);

@@ -28,7 +28,7 @@ public class ScreenEffectMessage extends ScreenEffect {
 	@Override
 	public void run(Graphics2D g2, Rectangle screen) {
 		if (duration > 0) {
-			String plName = Global.SCREEN.PLAYERS.getPayerName(playerID);
+			String plName = Global.SCREEN.PLAYERS.getPlayerName(playerID);
 			Color plColor = Global.getPlayerColor(playerID);
 			BufferedImage grName = Textures.getGraphicalTextFromSprite(-2,
 					plName + ": ", plColor);

@@ -96,7 +96,7 @@ public class ScreenEffectShowMenu extends ScreenEffect {
 
         LeftMessage(int duration, byte playerID, String text) {
             super("message", duration, duration, playerID, text);
-            line = Global.SCREEN.PLAYERS.getPayerName(playerID) + " " + text;
+            line = Global.SCREEN.PLAYERS.getPlayerName(playerID) + " " + text;
         }
 
         @Override
@@ -214,7 +214,7 @@ public class ScreenEffectShowMenu extends ScreenEffect {
             paintRow(g2, y, "PLAYER", "FRAGS", "DEATHS", Color.WHITE);
             for (int i = 0; i < ids.length; i++) {
                 y += 30;
-                paintRow(g2, y, Global.SCREEN.PLAYERS.getPayerName(ids[i]), "" + frags[i], "" + deaths[i],
+                paintRow(g2, y, Global.SCREEN.PLAYERS.getPlayerName(ids[i]), "" + frags[i], "" + deaths[i],
                         Global.getPlayerColor(ids[i]));
             }
             super.paint(g2);
