@@ -44,7 +44,7 @@ public class Blocks {
      * unregistered nickname or when construction throws.
      */
     private static Block getBlockByClassName(String classNick, Point pos) {
-        Block demo = null;
+        Block block = null;
         if (blockClasses.containsKey(classNick)) {
             // instantiate the registered block class through its (Point) constructor
             Class clazz = null;
@@ -64,7 +64,7 @@ public class Blocks {
             
             Object[] parameters = new Object[]{pos};
             try {
-                demo = (Block) constructor.newInstance(parameters);
+                block = (Block) constructor.newInstance(parameters);
             } catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException ex) {
                 Logger.getLogger(Blocks.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -73,7 +73,7 @@ public class Blocks {
             System.err.println("Class " + classNick + " does not exist!");
         }
         
-        return demo;
+        return block;
     }
 
     /**

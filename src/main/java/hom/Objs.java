@@ -456,7 +456,7 @@ public class Objs {
         // Looks up the class path registered under classNick and calls its public constructor that
         // takes exactly one Point. The class must extend Obj. A name not in objClasses gives null,
         // with the message printed to both stdout and stderr.
-        Obj demo = null;
+        Obj obj = null;
 
         // init() must have run first. Before that, objClasses is empty and every name lands in the
         // else branch.
@@ -466,7 +466,7 @@ public class Objs {
                 clazz = Class.forName(objClasses.get(classNick));
             } catch (ClassNotFoundException ex) {
                 Logger.getLogger(Objs.class.getName()).log(Level.SEVERE, null, ex);
-                return demo;
+                return obj;
             }
             Constructor constructor = null;
             try {
@@ -477,25 +477,25 @@ public class Objs {
                 constructor = clazz.getConstructor(types);
             } catch (NoSuchMethodException | SecurityException ex) {
                 Logger.getLogger(Objs.class.getName()).log(Level.SEVERE, null, ex);
-                return demo;
+                return obj;
             }
             Object[] parameters = new Object[]{position};
 
             try {
                 // newInstance wraps any exception thrown inside the constructor in
-                // InvocationTargetException. That exception is logged here and demo stays null.
-                demo = (Obj) constructor.newInstance(parameters);
+                // InvocationTargetException. That exception is logged here and obj stays null.
+                obj = (Obj) constructor.newInstance(parameters);
             } catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException ex) {
                 Logger.getLogger(Objs.class.getName()).log(Level.SEVERE, null, ex);
             }
 
-            return demo;
+            return obj;
         } else {
             System.out.println("Class " + classNick + " does not exist!");
             System.err.println("Class " + classNick + " does not exist!");
         }
 
-        return demo;
+        return obj;
     }
 
     /**
