@@ -11,7 +11,7 @@ public class Music extends JFXPanel {
 
     String fileName = "";
 
-    Media hit;
+    Media media;
     private MediaPlayer mediaPlayer = null;
     private boolean playing = false;
 
@@ -63,12 +63,12 @@ public class Music extends JFXPanel {
 
         this.fileName = fileName;
         URL resource = getClass().getResource(fileName);
-        hit = new Media(resource.toString());
+        media = new Media(resource.toString());
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.dispose();
         }
-        mediaPlayer = new MediaPlayer(hit);
+        mediaPlayer = new MediaPlayer(media);
         mediaPlayer.setVolume(Global.MUSIC_VOL / 100f);
         mediaPlayer.setOnEndOfMedia(() -> {
             playing = false;
