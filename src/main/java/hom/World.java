@@ -394,11 +394,11 @@ public class World {
         ArrayList<String> lines = new ArrayList<String>();
 
         lines = saveMapCore(lines);
-        int objIndex;
+        int objID;
 
         for (Iterator it = objects.keySet().iterator(); it.hasNext();) {
-            objIndex = (int) it.next();
-            lines.add("~" + objIndex + ">" + objects.get(objIndex).getParametersLine());
+            objID = (int) it.next();
+            lines.add("~" + objID + ">" + objects.get(objID).getParametersLine());
         }
 
         int playerObjId = players.get(0).PLAYER.id;
