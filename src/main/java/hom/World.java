@@ -525,7 +525,7 @@ public class World {
 
             // running sounds
             while (soundsIt.hasNext()) {
-                java.util.Map.Entry<Integer, Integer> entry = (java.util.Map.Entry<Integer, Integer>) soundsIt.next();
+                java.util.Map.Entry<Integer, Integer> entry = soundsIt.next();
                 int loops = entry.getValue();
                 loops--;
                 if (loops <= 0) {
@@ -588,7 +588,7 @@ public class World {
                         Iterator<java.util.Map.Entry<Integer, ObjParams>> respawnIt = respawnObjs.entrySet().iterator();
 
                         while (respawnIt.hasNext()) {
-                            java.util.Map.Entry<Integer, ObjParams> entry = (java.util.Map.Entry<Integer, ObjParams>) respawnIt.next();
+                            java.util.Map.Entry<Integer, ObjParams> entry = respawnIt.next();
                             // A respawn timer only counts while its object is absent. At zero, the
                             // object is recreated with its old id, which is its originID too. If the
                             // spot is blocked, the timer is still reset, so the object waits a full
