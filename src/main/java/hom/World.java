@@ -269,19 +269,17 @@ public class World {
                 loadMapLine(line);
             }
         } else {
-            {
-                System.out.println("Loading map " + path);
-                Global.SCREEN.GUIs.clear();
-                LoadingScreen scr = new LoadingScreen("loadingScreen", -5, lines.size(), true, false);
-                Global.SCREEN.GUIs.put("loading_screen", scr);
-                scr.fade(1000, false, thread);
-                for (String line : lines) {
-                    loadMapLine(line);
-                    scr.addProgress(1, thread);
-                }
-                scr.fade(1000, true, thread);
-                Global.SCREEN.GUIs.clear();
+            System.out.println("Loading map " + path);
+            Global.SCREEN.GUIs.clear();
+            LoadingScreen scr = new LoadingScreen("loadingScreen", -5, lines.size(), true, false);
+            Global.SCREEN.GUIs.put("loading_screen", scr);
+            scr.fade(1000, false, thread);
+            for (String line : lines) {
+                loadMapLine(line);
+                scr.addProgress(1, thread);
             }
+            scr.fade(1000, true, thread);
+            Global.SCREEN.GUIs.clear();
         }
         System.out.println("Map loaded... " + path + " " + lines.size() + " lines...");
     }
