@@ -283,8 +283,7 @@ public class Block implements Serializable{
     public String getSaveLine() {
         // Example: a Solid at (32, 64) with textures 3 and 7 gives "=Solid_32_64*3;7;" (texture
         // order may vary).
-        String line = "=" + getName() + "_" + position.x + "_" + position.y+"*"+getParams();
-        return line;
+        return "=" + getName() + "_" + position.x + "_" + position.y+"*"+getParams();
     }
     
     public List<Block> getNeighbors() {

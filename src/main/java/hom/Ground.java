@@ -276,13 +276,11 @@ public class Ground {
 	public static int positionToIntConversion(Point p) {
 		// Snapping first makes every point inside a block yield that block's key.
 		Point bc = Ground.positionToBlockCentre(p);
-		int result = Ground.getKeyFromPos(bc.x, bc.y);
-		return result;
+		return Ground.getKeyFromPos(bc.x, bc.y);
 	}
 
 	public Block getBlockByPos(Point p) {
-		Block result = blocksPositionMap.get(positionToIntConversion(p));
-		return result;
+		return blocksPositionMap.get(positionToIntConversion(p));
 	}
 
 	// get corridor style

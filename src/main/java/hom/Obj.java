@@ -801,8 +801,7 @@ public class Obj {
         if (script != null) {
             scriptText = script;
         }
-        String line = "+" + getName() + "_" + position.x + "_" + position.y + "_" + id + "_" + originID + "*" + scriptText;
-        return line;
+        return "+" + getName() + "_" + position.x + "_" + position.y + "_" + id + "_" + originID + "*" + scriptText;
     }
 
     public String getName() {

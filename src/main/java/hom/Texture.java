@@ -106,8 +106,7 @@ public class Texture implements Serializable{
     
     public String getSaveLine(){
         // Saved as "@x_y_image_level_id".
-        String line = "@"+posX+"_"+posY+"_"+imageIndex+"_"+level+"_"+id;
-        return line;
+        return "@"+posX+"_"+posY+"_"+imageIndex+"_"+level+"_"+id;
     }
     
     public Point getPosition(){
