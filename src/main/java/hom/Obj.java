@@ -1090,8 +1090,7 @@ public class Obj {
 
         if (val[0].equals("if")) {
 
-            boolean done;
-            done = processIf(val[1]);
+            boolean done = processIf(val[1]);
 
             System.out.println("testing if: " + done);
 

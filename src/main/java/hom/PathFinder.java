@@ -486,9 +486,7 @@ public class PathFinder {
         LinkedHashMap<Block, PathNode> openMapStatic = new LinkedHashMap<>();
         HashMap<Block, PathNode> closedMapStatic = new HashMap<>();
 
-        int dist = 0;
-
-        dist = Trigonometry.twoPointSquaringDistance(startBl.position, finishBl.position);
+        int dist = Trigonometry.twoPointSquaringDistance(startBl.position, finishBl.position);
 
         PathNode currentStatic = new PathNode(startBl, null, 0, dist);
         openListStatic.add(currentStatic);

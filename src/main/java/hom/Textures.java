@@ -1145,11 +1145,9 @@ public class Textures {
      * short-range rule as addSprite.
      */
     private static void addTexture(int index, String path, String GroupName) {
-        BufferedImage texture = null;
-
         // toCompatibleImage receives whatever tryToGetImage returns, and only a non-null result is
         // stored.
-        texture = Images.toCompatibleImage(FileSystem.tryToGetImage(path));
+        BufferedImage texture = Images.toCompatibleImage(FileSystem.tryToGetImage(path));
 
         // A failed load leaves no entry and no group membership, and nothing is printed here. The
         // miss only shows up later when getTexture logs the id as missing.
