@@ -92,10 +92,6 @@ public class World {
         playersInfo.removePlayer(playerID);
     }
 
-    public int getObjsSize() {
-        return objects.size();
-    }
-
     /**
      * Format "count>id+frags+deaths*..."; for example, two players give "2>0+3+1*1+0+2*".
      */

@@ -226,7 +226,7 @@ public class PlayerScreen implements Serializable {
                 + " Transfer: " + Global.SCREEN.tranfer_time
                 + " SINGLE-PL: " + Global.SINGLEPLAYER
                 + " #obj "+Global.WORLD.objIndex.get()
-                + " tot " + Global.WORLD.getObjsSize();
+                + " tot " + Global.WORLD.getObjectsSize();
     }
     
     
