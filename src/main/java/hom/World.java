@@ -574,7 +574,7 @@ public class World {
                         }
 
                         if (multiFinished) {
-                            Global.GAME_LENGTH += Global.START_TIME.actualSec();
+                            Global.GAME_LENGTH += Global.START_TIME.sec();
                             Global.sendNetworkGameInfo(getFullPlayerFragsAndDeathsInfo());
                         }
 

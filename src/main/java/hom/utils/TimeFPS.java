@@ -15,10 +15,6 @@ public class TimeFPS {
         return ms() / 1000L;
     }
 
-    public long actualSec() {
-        return sec();
-    }
-
     /**
      * Frames per second for one frame lasting the elapsed time; 0 ms counts as 1 ms.
      */
