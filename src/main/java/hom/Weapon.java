@@ -250,7 +250,7 @@ public class Weapon {
 		
 		// make target little higher than POI
 		System.out.println("getProjectilePunch...");
-		// Aims 50 units above the target point, as the existing note says.
+		// Aims 50 units above the target point.
 		Point newPos = new Point(owner.target.x, owner.target.y - 50);
 		
 		targetAngle = Trigonometry.getAngle(weaponPosition, newPos);
