@@ -470,8 +470,7 @@ public class PlayerPathFinder {
     
     static private boolean testBlockConditionsStatic(Block at, Point finishPos, int thicknessStatic, HashSet<Block> area, HashMap<Block, PathNode> closedMapStatic, boolean objFree) {
         if (at == null) return true;   
-        // The thickness rule here is the opposite of testBlockConditions: corridors narrower than
-        // thicknessStatic are rejected.
+        // As in testBlockConditions, corridors narrower than thicknessStatic are rejected.
         if(thicknessStatic > at.getCorridorSize()) return true;
         if(!area.contains(at)) {
             System.out.println("not in area");
