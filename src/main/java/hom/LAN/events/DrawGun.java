@@ -124,8 +124,8 @@ public class DrawGun implements Serializable {
 		if (skills != null) {
 			BufferedImage texCopy = Images.deepCopy(gunTex);
 			for (int i = 0; i < skills.length; i++) {
-				short valid = skills[i];
-				int id = Skill.getSkillID(valid);
+				short skill = skills[i];
+				int id = Skill.getSkillID(skill);
 
 				// Skill 9 owns the following entry as its payload, so that entry is skipped here.
 				if (id == 9) {
@@ -133,11 +133,11 @@ public class DrawGun implements Serializable {
 				} else {
 					if (id == 6) {
 						// The byte is read unsigned. For example, 128 gives a ratio of about 0.5.
-						float ratio = Trigonometry.unsignedToBytes(Skill.getSkillVal(valid)) / 255f;
+						float ratio = Trigonometry.unsignedToBytes(Skill.getSkillVal(skill)) / 255f;
 						Images.disposePartOfImage(texCopy, new Color(200, 0, 0, 255), ratio);
 					}
 					if (id == 7) {
-						Color c = Global.getPlayerColor(Skill.getSkillVal(valid));
+						Color c = Global.getPlayerColor(Skill.getSkillVal(skill));
 						texCopy = Images.replaceTwoColors(texCopy, Color.MAGENTA, c, Color.CYAN, c.darker());
 					}
 					// Front and back layers get different tints, so the two hands stay

@@ -61,8 +61,8 @@ public class DrawObj extends EventDraw {
 		int light = 0;
 		if (skills != null) {
 			for (int i = 0; i < skills.length; i++) {
-				short valid = skills[i];
-				byte skillID = Skill.getSkillID(valid);
+				short skill = skills[i];
+				byte skillID = Skill.getSkillID(skill);
 				
 				{
 					if (skillID == 1) {
@@ -79,7 +79,7 @@ public class DrawObj extends EventDraw {
 					}
 				}
 				if (skillID == 8) {
-					int lightRadius = Trigonometry.unsignedToBytes(Skill.getSkillVal(valid));
+					int lightRadius = Trigonometry.unsignedToBytes(Skill.getSkillVal(skill));
 					if (lightRadius > light)
 						light = lightRadius;
 				}
@@ -101,14 +101,14 @@ public class DrawObj extends EventDraw {
 		if (skills != null) {
 			BufferedImage texCopy = Images.deepCopy(tex);
 			for (int i = 0; i < skills.length; i++) {
-				short valid = skills[i];
-				int id = Skill.getSkillID(valid);
+				short skill = skills[i];
+				int id = Skill.getSkillID(skill);
 
 				if (id == 9) {
 					i++;
-					texCopy = paintSkill(gBack, gFront, shiftX, shiftY, texCopy, Skill.getSkillID(valid), Skill.getSkillVal(valid), skills[i]);
+					texCopy = paintSkill(gBack, gFront, shiftX, shiftY, texCopy, Skill.getSkillID(skill), Skill.getSkillVal(skill), skills[i]);
 				} else {
-					texCopy = paintSkill(gBack, gFront, shiftX, shiftY, texCopy, Skill.getSkillID(valid), Skill.getSkillVal(valid), 0);
+					texCopy = paintSkill(gBack, gFront, shiftX, shiftY, texCopy, Skill.getSkillID(skill), Skill.getSkillVal(skill), 0);
 				}
 			}
 			return texCopy;
