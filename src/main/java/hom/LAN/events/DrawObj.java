@@ -64,19 +64,15 @@ public class DrawObj extends EventDraw {
 				short skill = skills[i];
 				byte skillID = Skill.getSkillID(skill);
 				
-				{
-					if (skillID == 1) {
-						int burnRadius = Trigonometry.randInt(200, 210);
-						if (burnRadius > light)
-							light = burnRadius;
-					}
+				if (skillID == 1) {
+					int burnRadius = Trigonometry.randInt(200, 210);
+					if (burnRadius > light)
+						light = burnRadius;
 				}
-				{
-					if (skillID == 20) {
-						int burnRadius = Trigonometry.randInt(200, 210);
-						if (burnRadius > light)
-							light = burnRadius;
-					}
+				if (skillID == 20) {
+					int burnRadius = Trigonometry.randInt(200, 210);
+					if (burnRadius > light)
+						light = burnRadius;
 				}
 				if (skillID == 8) {
 					int lightRadius = Trigonometry.unsignedToBytes(Skill.getSkillVal(skill));
