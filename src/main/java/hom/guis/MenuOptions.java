@@ -122,7 +122,7 @@ public class MenuOptions extends GUI {
 			public void onClick(boolean leftClick) {
 				super.onClick(leftClick);
 				
-				Global.SOUND_VOL = ((float)valuePerc) / 50f;
+				Global.SOUND_VOL = valuePerc / 50f;
 				System.out.println("Volume sound reduction: " + Global.SOUND_VOL + " max 10.0f ");
 				Global.SCREEN.addSound(new Sound(Sounds.BUTT_CLICK, 1f, 0));
 			}

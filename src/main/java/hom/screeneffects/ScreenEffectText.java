@@ -30,7 +30,7 @@ public class ScreenEffectText extends ScreenEffectMessage {
 		// Total life = characters × writeSpeed + fadeout. For example, 20 characters at speed 3
 		// with a fadeout of 30 gives 90.
 		super(name, Texts.getText(textID).length() * writeSpeed + fadeout, Texts
-				.getText(textID).length() * writeSpeed + fadeout, (byte) (0), Texts
+				.getText(textID).length() * writeSpeed + fadeout, (byte) 0, Texts
 				.getText(textID));
 		this.text = Texts.getText(textID);
 		this.textWriten = "";

@@ -161,7 +161,7 @@ public class PlayerScreen implements Serializable {
         if (bgBlocksSum > 0) {
             // Ambient is the mean block light as a fraction of 255, minus fadeTreshold, clamped at
             // 0. For example, 4 blocks summing 510 give 0.5, and a threshold of 0.2 leaves 0.3.
-            Global.SCREEN.ambient = (float)lightSum/(float)(bgBlocksSum*255.0f) - Global.SCREEN.fadeTreshold;
+            Global.SCREEN.ambient = (float)lightSum/(bgBlocksSum*255.0f) - Global.SCREEN.fadeTreshold;
             if(Global.SCREEN.ambient < 0)Global.SCREEN.ambient = 0;
         } else {
             Global.SCREEN.ambient = 0.0f;
@@ -217,7 +217,7 @@ public class PlayerScreen implements Serializable {
             if (showUseHint) {
                 BufferedImage hintIcon = Textures.getTexture(-200);
                 // Horizontally centred on the player, 85 pixels above the player position.
-                g2.drawImage(Images.adjustAlphaOfBufferedImage(hintIcon, 0.3f), (int)playerPos.x - shiftX - hintIcon.getWidth()/2, (int)playerPos.y - shiftY - 85, null);
+                g2.drawImage(Images.adjustAlphaOfBufferedImage(hintIcon, 0.3f), playerPos.x - shiftX - hintIcon.getWidth()/2, playerPos.y - shiftY - 85, null);
             }
         }
         
