@@ -342,7 +342,6 @@ public class MultiplayerServerMenu extends GUI {
 		int humanCount = 0;
 
 		for (Player p : Global.WORLD.getPlayers()) {
-			Button b = buttons.get("Player_" + p.ID);
 			if (!p.AUTOMAT) {
 				humanCount++;
 			}

@@ -78,8 +78,7 @@ public class DrawGun implements Serializable {
 			int shiftX, int shiftY, short[] skills) {
 		// Saved so the rotations below do not carry over to later drawing.
 		AffineTransform old = graphics.getTransform();
-		Integer texID = null;
-		texID = gun.backTexID;
+		Integer texID = gun.backTexID;
 
 		if (texID != null) {
 			if (gun.equals(Guns.flamethrower)) {
