@@ -98,7 +98,7 @@ public class MessageInputMenu extends GUI {
 		
 		//limit text size
 		if(Global.CMD_LINE.length() > maxLength*maxRows) {
-			Global.CMD_LINE = Global.CMD_LINE.substring(0, Math.min(0 + maxLength*maxRows, Global.CMD_LINE.length()));
+			Global.CMD_LINE = Global.CMD_LINE.substring(0, Math.min(maxLength*maxRows, Global.CMD_LINE.length()));
 		}
 		
 		//text typing area
