@@ -125,7 +125,7 @@ public class DrawBlock extends EventDraw {
     }
 
     private float getSurrondingClearence() {
-        float averageCl = 0;
+        float maxCl = 0;
         int i = 0;
         Point pos = getPosition();
         DrawBlock b;
@@ -133,35 +133,35 @@ public class DrawBlock extends EventDraw {
         float cl;
         if (b != null && b.getType() > -2) {
             i++;
-            averageCl = b.getClearence(b.getLight());
+            maxCl = b.getClearence(b.getLight());
         }
         b = Global.SCREEN.unchangedBlocks.get(new Point(pos.x + Ground.blockSize, pos.y - Ground.blockSize));
         if (b != null && b.getType() > -2) {
             i++;
             cl = b.getClearence(b.getLight());
-            if (averageCl < cl) {
-                averageCl = cl;
+            if (maxCl < cl) {
+                maxCl = cl;
             }
         }
         b = Global.SCREEN.unchangedBlocks.get(new Point(pos.x - Ground.blockSize, pos.y + Ground.blockSize));
         if (b != null && b.getType() > -2) {
             i++;
             cl = b.getClearence(b.getLight());
-            if (averageCl < cl) {
-                averageCl = cl;
+            if (maxCl < cl) {
+                maxCl = cl;
             }
         }
         b = Global.SCREEN.unchangedBlocks.get(new Point(pos.x + Ground.blockSize, pos.y + Ground.blockSize));
         if (b != null && b.getType() > -2) {
             i++;
             cl = b.getClearence(b.getLight());
-            if (averageCl < cl) {
-                averageCl = cl;
+            if (maxCl < cl) {
+                maxCl = cl;
             }
         }
         if (i == 0) {
             return 1;
         }
-        return averageCl;
+        return maxCl;
     }
 }
