@@ -248,11 +248,11 @@ public class PlayerScreen implements Serializable {
                 start.y - Ground.blockSizeHalf + blRect.height/2));
         // Counts are half the extent in blocks, because each step is mirrored into four quadrants.
         // For example, a width of 640 with blockSize 64 gives 5 steps each way.
-        int widtCount = blRect.width/2/Ground.blockSize;
+        int widthCount = blRect.width/2/Ground.blockSize;
         int heightCount = blRect.height/2/Ground.blockSize;
         Point p;
         // With x or y at 0, the mirrored positions coincide; the HashSet drops those duplicates.
-        for (int x = 0; x <= widtCount; x++) {
+        for (int x = 0; x <= widthCount; x++) {
             for (int y = 0; y <= heightCount; y++) {
                 p = Ground.getBlockPosition(bc, x, y, 0, false);
                 if(p!=null && blRect.contains(p)){
