@@ -434,7 +434,7 @@ public class Human extends Obj
             if(!Global.PAUSE) 
             {
                 // check whether the standing box would collide with anything
-                ArrayList<Block> b = testResize(new Rectangle(newPosition.x - (width / 2), (int) (newPosition.y - (20) - (49)), width, 98));
+                ArrayList<Block> b = testResize(new Rectangle(newPosition.x - (width / 2), newPosition.y - (20) - (49), width, 98));
                 if(b.size() > 0)
                 {
                     tryToUp = true;
