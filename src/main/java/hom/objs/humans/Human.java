@@ -1089,13 +1089,13 @@ public class Human extends Obj
     public boolean testSpace(int type) {
         Block b;
         if(type == 1) {
-            Point p3 = new Point(box.x + (box.width/2) - Ground.blockSize, box.y + box.height + Ground.blockSize);
-            b = Global.WORLD.ground.getBlockByPos(p3);
+            Point p = new Point(box.x + (box.width/2) - Ground.blockSize, box.y + box.height + Ground.blockSize);
+            b = Global.WORLD.ground.getBlockByPos(p);
             if(b==null || b.isSolid() || b.containSolidObj() || b.containSemisolidObj()) return false;
             else return true;
         } else if(type == 2) {
-            Point p4 = new Point(box.x + (box.width/2) + Ground.blockSize, box.y + box.height + Ground.blockSize);
-            b = Global.WORLD.ground.getBlockByPos(p4);
+            Point p = new Point(box.x + (box.width/2) + Ground.blockSize, box.y + box.height + Ground.blockSize);
+            b = Global.WORLD.ground.getBlockByPos(p);
             if(b==null || b.isSolid() || b.containSolidObj() || b.containSemisolidObj()) return false;
             else return true;
         } else if(type == 3) {
@@ -1109,13 +1109,13 @@ public class Human extends Obj
             if(b==null || b.isSolid() || b.containSolidObj()) return true;
             else return false;
         } else if(type == 5) {
-            Point p3 = new Point(box.x + (box.width/2), box.y + box.height + Ground.blockSize);
-            b = Global.WORLD.ground.getBlockByPos(p3);
+            Point p = new Point(box.x + (box.width/2), box.y + box.height + Ground.blockSize);
+            b = Global.WORLD.ground.getBlockByPos(p);
             if(b != null && b.containSemisolidObj()) return true;
             else return false;
         } else if(type == 6) {
-            Point p3 = new Point(box.x + (box.width/2), box.y + (box.height/2));
-            b = Global.WORLD.ground.getBlockByPos(p3);
+            Point p = new Point(box.x + (box.width/2), box.y + (box.height/2));
+            b = Global.WORLD.ground.getBlockByPos(p);
             if(b != null && b.containSemisolidObj()) return true;
             else return false;
         } else if(type == 7) {
