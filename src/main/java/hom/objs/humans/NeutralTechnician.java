@@ -13,16 +13,10 @@ import java.awt.Point;
 
 public class NeutralTechnician extends Neutral
 {
-	/**
-	 * Ticks before the first new wander target is picked.
-	 */
-	int moveDelay = 40;
-	Point moveTarget;
 	public NeutralTechnician (Point pos)
 	{
 		super (pos);
 		weapons.addWeapon(Guns.punchTechnician);
-		moveTarget = new Point (pos.x, pos.y);
 	}
 	public void modifyMoving ()
 	{
@@ -96,13 +90,13 @@ public class NeutralTechnician extends Neutral
 		else
 		{
 			// New wander target up to 100 to either side, at the same height.
-			moveTarget = new Point (position.x + Trigonometry.randInt(-100, 100), position.y);
+			targetPos = new Point (position.x + Trigonometry.randInt(-100, 100), position.y);
 			moveDelay = Trigonometry.randInt (50, 70);
 		}
 		// Within 10 of the target counts as arrived, which stops it hovering back and forth.
-		if (Math.abs(position.x - moveTarget.x) > 10)
+		if (Math.abs(position.x - targetPos.x) > 10)
 		{
-			if (position.x - moveTarget.x > 0)
+			if (position.x - targetPos.x > 0)
 			{
 				left = true;
 				right = false;
@@ -112,7 +106,7 @@ public class NeutralTechnician extends Neutral
 				right = true;
 				left = false;
 			}
-			target = moveTarget;
+			target = targetPos;
 		}
 		else
 		{
