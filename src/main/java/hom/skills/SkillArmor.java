@@ -43,18 +43,18 @@ public class SkillArmor extends Skill {
 		if (!owner.paralyzed || owner.dead) {
 			if (owner.leftPosition()) {
 				if (owner.downPosition()) {
-					lastState = (byte) 3;
+					lastState = 3;
 				}
 				else {
-					lastState = (byte) 1;
+					lastState = 1;
 				}
 			}
 			else {
 				if (owner.downPosition()) {
-					lastState = (byte) 2;
+					lastState = 2;
 				}
 				else {
-					lastState = (byte) 0;
+					lastState = 0;
 				}
 			}
 		}

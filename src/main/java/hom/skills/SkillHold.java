@@ -89,7 +89,7 @@ public class SkillHold extends Skill {
 	}
 
 	public byte getSkillValue()  {
-		return (byte)(0);
+		return 0;
 	}
 
 	public String getSkillParams() {

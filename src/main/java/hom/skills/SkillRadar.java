@@ -69,7 +69,7 @@ public class SkillRadar extends Skill {
 	}
 
 	public byte getSkillValue()  {
-		return (byte) -1;
+		return -1;
 	}
 
 	public String getSkillParams() {

@@ -52,7 +52,7 @@ public class SkillRadiate extends Skill {
 
 	public byte getSkillValue()  {
 		if (dose > lethalDose) {
-			return (byte)-1;
+			return -1;
 		}
 		else {
 			return (byte)(255.0f * dose / lethalDose);
