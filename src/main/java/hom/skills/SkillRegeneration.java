@@ -48,7 +48,7 @@ public class SkillRegeneration extends Skill {
     @Override
     public byte getSkillValue() {
         // The byte cast keeps the low 8 bits, so a full 255 reads as -1.
-        return (byte) (255f * (float) duration / (float) (maxDuration));
+        return (byte) (255f * duration / maxDuration);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SkillSmoke extends Skill {
     public byte getSkillValue() {
         // Scales the time left to 0..255. At full time the cast turns 255 into -1, and at half it
         // gives 127.
-        return (byte) (255f * (float) duration / (float) (maxDuration));
+        return (byte) (255f * duration / maxDuration);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SkillThrow extends Skill {
 
     @Override
     public byte getSkillValue() {
-        return (byte) (255f * (float) delay / (float) (maxDelay));
+        return (byte) (255f * delay / maxDelay);
     }
 
     @Override

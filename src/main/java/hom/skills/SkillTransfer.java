@@ -74,7 +74,7 @@ public class SkillTransfer extends Skill {
     @Override
     public byte getSkillValue() {
         // Across the skill this value falls to 0 and rises back to full.
-        return (byte) (255f * (float) duration / (float) (maxDuration));
+        return (byte) (255f * duration / maxDuration);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class SkillTransform extends Skill {
 
     @Override
     public byte getSkillValue() {
-        return (byte) (255f * (float) duration / (float) (maxDuration));
+        return (byte) (255f * duration / maxDuration);
     }
 
     @Override
