@@ -24,7 +24,7 @@ public class EffectDust extends Effect {
             height++;
             BufferedImage image = Images.createCompatibleImage(width, height);
             Graphics2D gImage = image.createGraphics();
-            float ratio = 1f - ((float) duration) / (float) maxDur;
+            float ratio = 1f - (float) duration / maxDur;
             Color c = Images.interpolateColor(new Color(255, 255, 255, 255), new Color(155, 155, 155, 255), ratio);
             int opaq = (int) (255f * ratio);
             gImage.setColor(new Color(c.getRed(), c.getGreen(), c.getBlue(), opaq));
@@ -36,7 +36,7 @@ public class EffectDust extends Effect {
     public static void paint(Graphics2D g2, int posX, int posY, float state) {
         // state 1 picks frame 0 and state 0.5 picks 30-15=15. A state outside 0..1, or paint
         // before setImages, throws IndexOutOfBoundsException.
-        BufferedImage bi = images.get(maxDur - (int) (state * (float) maxDur));
+        BufferedImage bi = images.get(maxDur - (int) (state * maxDur));
         g2.drawImage(bi, posX - bi.getWidth() / 2, posY - bi.getHeight() / 2, null);
     }
 }

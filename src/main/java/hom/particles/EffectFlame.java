@@ -22,7 +22,7 @@ public class EffectFlame extends Effect {
             size++;
             BufferedImage image = Images.createCompatibleImage(size, size);
             Graphics2D gImage = image.createGraphics();
-            float ratio = 1f - ((float) duration) / (float) maxDur;
+            float ratio = 1f - (float) duration / maxDur;
             Color c = Images.interpolateColor(new Color(255, 255, 0, 255), new Color(255, 0, 0, 255), ratio);
             int opaq = (int) (255f * ratio);
             gImage.setColor(new Color(c.getRed(), c.getGreen(), c.getBlue(), opaq));
@@ -34,7 +34,7 @@ public class EffectFlame extends Effect {
     public static void paint(Graphics2D g2, int posX, int posY, float state) {
         // state 1 gives frame 0 and 0 gives frame 30. Values outside 0..1, or an empty list, throw
         // IndexOutOfBoundsException.
-        BufferedImage bi = images.get(maxDur - (int) (state * (float) maxDur));
+        BufferedImage bi = images.get(maxDur - (int) (state * maxDur));
         g2.drawImage(bi, posX - bi.getWidth() / 2, posY - bi.getHeight() / 2, null);
     }
 }

@@ -24,7 +24,7 @@ public class EffectFreeze extends Effect {
             height++;
             BufferedImage image = Images.createCompatibleImage(width, height);
             Graphics2D gImage = image.createGraphics();
-            float ratio = 1f - ((float) duration) / (float) maxDur;
+            float ratio = 1f - (float) duration / maxDur;
             Color c = Images.interpolateColor(new Color(112, 125, 203, 255), new Color(112, 125, 203, 100), ratio);
             gImage.setColor(new Color(c.getRed(), c.getGreen(), c.getBlue(), c.getAlpha()));
             gImage.fillOval(0, 0, width, height);
@@ -35,7 +35,7 @@ public class EffectFreeze extends Effect {
     public static void paint(Graphics2D g2, int posX, int posY, float state) {
         // state 1 gives frame 0 and 0 gives frame 15. Values outside 0..1, or an empty list, throw
         // IndexOutOfBoundsException.
-        BufferedImage bi = images.get(maxDur - (int) (state * (float) maxDur));
+        BufferedImage bi = images.get(maxDur - (int) (state * maxDur));
         g2.drawImage(bi, posX - bi.getWidth() / 2, posY - bi.getHeight() / 2, null);
     }
 }

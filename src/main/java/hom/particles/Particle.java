@@ -30,7 +30,7 @@ public class Particle {
     public void paint(Graphics2D g2, int shiftX, int shiftY) {
         // Alpha is 255*duration/maxDuration. A duration above maxDuration or below 0 makes Color
         // throw IllegalArgumentException.
-        g2.setColor(new Color(60, 60, 60, (int) ((double) 255 * ((double) duration / (double) maxDuration))));
+        g2.setColor(new Color(60, 60, 60, (int) (255D * ((double) duration / maxDuration))));
         g2.fillRect(posX - 2 - shiftX, posY - shiftY - 2, 4, 4);
         // gravity:
         posY++;
