@@ -13,7 +13,6 @@ public class SkillTalk extends Skill {
         this.talkTime = time;
         // textID is cut to a short, so only its low 16 bits are kept.
         this.textID = (short) textID;
-        plColorID = plColorID;
     }
 
     @Override
