@@ -25,7 +25,7 @@ public class ParticleBlast extends Particle {
         images.clear();
         int size = 2;
         // Makes 11 frames, sized 2, 17, ... 152. Opacity goes from 155 at index 0 to 0 at index 10.
-        for (int dur = 10; dur >= 0; dur--) {
+        for (int dur = maxDuration; dur >= 0; dur--) {
             BufferedImage image = Images.createCompatibleImage(size, size);
             Graphics2D gImage = image.createGraphics();
             float ratio = ((float) dur) / maxDuration;

@@ -16,7 +16,7 @@ public class ParticleLiquid extends Particle {
 	public ParticleLiquid(int posX, int posY, int r, int g, int b) {
 		super(posX, posY);
 		this.maxDuration = 50;
-		this.duration = 50;
+		this.duration = maxDuration;
 		this.r = r;
 		this.g = g;
 		this.b = b;

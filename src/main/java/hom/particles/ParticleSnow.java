@@ -15,7 +15,7 @@ public class ParticleSnow extends Particle {
 	public ParticleSnow(int posX, int posY) {
 		super(posX, posY);
 		// Alpha below is duration / 100, so it must stay between 0 and 100.
-		this.duration = 100;
+		this.duration = maxDuration;
 		angle = Trigonometry.randInt(1, 360);
 	}
 

@@ -12,7 +12,7 @@ public class ParticleWoodChips extends Particle {
 
 	public ParticleWoodChips(int posX, int posY) {
 		super(posX, posY);
-		this.duration = 50;
+		this.duration = maxDuration;
 	}
 
 	public static void setImages() {
