@@ -77,8 +77,8 @@ public class SkillThrow extends Skill {
         Projectile projectile = (Projectile) Objs.getObj(projectileClass, pos);
 
         // Life and speed scale with charge. At delay 15 of 30 both are halved.
-        float maxSpeedRatio = ((float) delay / (float) maxDelay);
-        projectile.setProjectile((int) (duration * maxSpeedRatio), (int) (speed * maxSpeedRatio), targetAngle, owner.originID, owner.playerID, owner.getGroupID());
+        float chargeRatio = ((float) delay / (float) maxDelay);
+        projectile.setProjectile((int) (duration * chargeRatio), (int) (speed * chargeRatio), targetAngle, owner.originID, owner.playerID, owner.getGroupID());
         Global.WORLD.addObject(projectile);
         //set sound effect
         Player.setSoundEffect(pos, 1500, -owner.id, sound, false);
