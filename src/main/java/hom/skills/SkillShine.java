@@ -35,9 +35,9 @@ public class SkillShine extends Skill {
     public byte getSkillValue() {
         if (!finished) {
             if (duration > 0) {
-                float oldDuration = (float) duration / (float) maxDuration;
+                float oldRatio = (float) duration / (float) maxDuration;
                 duration--;
-                byte reducedLight = (byte) (lightRadius * oldDuration);
+                byte reducedLight = (byte) (lightRadius * oldRatio);
                 if (duration == 0) {
                     finished = true;
                 }
